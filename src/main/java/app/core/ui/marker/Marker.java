@@ -1,0 +1,6 @@
+package app.core.ui.marker;
+
+/**
+ * Empty marker type.
+ */
+public interface Marker {}

@@ -1,0 +1,8 @@
+package app.dict.parse2;
+
+/**
+ * One shared instance; the class has no state of its own.
+ */
+public class ParserHolder {
+    public static final ParserHolder INSTANCE = new ParserHolder();
+}

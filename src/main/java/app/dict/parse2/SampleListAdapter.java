@@ -1,0 +1,16 @@
+package app.dict.parse2;
+
+import app.dict.model.BookInfo;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Subclassing keeps the ArrayList<BookInfo> type readable at runtime for Gson.
+ */
+public class SampleListAdapter extends TypeToken<ArrayList<BookInfo>> {
+
+    public SampleListAdapter(ParserHolder parserHolder) {
+    }
+}

@@ -1,0 +1,163 @@
+package app.dict.parse2;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.dict.model.PhraseItem;
+import app.dict.model.SentenceItem;
+import app.dict.model.WordEntry;
+import app.dict.model.WordRelation;
+import app.dict.parse.WordParser;
+
+import com.google.gson.Gson;
+
+import java.util.LinkedList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Each parse method returns an empty list, never null, when its section is missing.
+ */
+public class WordContentParser extends WordParser<WordEntry> {
+
+    public static final WordContentParser INSTANCE = new WordContentParser();
+
+    public final List<WordRelation> parseRelWords(JSONObject root) {
+        LinkedList<WordRelation> rel_list = new LinkedList<>();
+        try {
+            JSONObject rel_obj = root.optJSONObject("relWord");
+            if (rel_obj == null) {
+                return rel_list;
+            }
+
+            JSONArray array = rel_obj.optJSONArray("rels");
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    // Each element is parsed on its own, so one bad entry is skipped and the rest
+                    // are kept.
+                    try {
+                        // The element is turned back into JSON text and handed to Gson.
+                        WordRelation yi = new Gson().fromJson(array.optString(i), WordRelation.class);
+                        if (yi != null) {
+                            rel_list.add(yi);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return rel_list;
+    }
+
+    /**
+     * key names the section to read, so one method serves several sentence sections.
+     */
+    public final List<SentenceItem> parseSentences(JSONObject root, String key) {
+        LinkedList<SentenceItem> sen_list = new LinkedList<>();
+        try {
+            JSONObject sen_obj = root.optJSONObject(key);
+            if (sen_obj == null) {
+                return sen_list;
+            }
+
+            JSONArray array = sen_obj.optJSONArray("sentences");
+            if (array != null) {
+                for (int i = 0; i < array.length(); i++) {
+                    try {
+                        SentenceItem sen = new Gson().fromJson(array.optString(i), SentenceItem.class);
+                        if (sen != null) {
+                            sen_list.add(sen);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return sen_list;
+    }
+
+    public final List<PhraseItem> parsePhrases(JSONObject root) {
+        LinkedList<PhraseItem> phr_list = new LinkedList<>();
+        try {
+            JSONObject phr_obj = root.optJSONObject("phrase");
+            if (phr_obj == null) {
+                return phr_list;
+            }
+
+            JSONArray phr_arr = phr_obj.optJSONArray("phrases");
+            if (phr_arr != null) {
+                for (int i = 0; i < phr_arr.length(); i++) {
+                    try {
+                        PhraseItem phr_item = new Gson().fromJson(phr_arr.optString(i), PhraseItem.class);
+                        if (phr_item != null) {
+                            phr_list.add(phr_item);
+                        }
+                    } catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return phr_list;
+    }
+
+    /**
+     * Builds sentences from fill-in-the-blank questions. An item with a missing answer object
+     * throws and is dropped by the catch.
+     */
+    public final List<SentenceItem> parseExamples(JSONObject root) {
+        LinkedList<SentenceItem> exam_list = new LinkedList<>();
+        JSONArray exam_arr = root.optJSONArray("exam");
+        if (exam_arr != null) {
+            for (int i = 0; i < exam_arr.length(); i++) {
+                try {
+                    JSONObject exam_obj = exam_arr.optJSONObject(i);
+                    String orig = exam_obj.optString("question", "");
+                    String tran = exam_obj.optJSONObject("answer").optString("explain", "");
+                    // The default -1 means no choice matches unless one has a choiceIndex of -1,
+                    // which leaves the question unfilled.
+                    int corr = exam_obj.optJSONObject("answer").optInt("rightIndex", -1);
+                    String corr_text = "";
+                    JSONArray corr_array = exam_obj.optJSONArray("choices");
+                    if (corr_array != null) {
+                        for (int j = 0; j < corr_array.length(); j++) {
+                            JSONObject oj = corr_array.optJSONObject(j);
+                            // A missing choiceIndex reads as 0. If several choices match, the last
+                            // one wins.
+                            int index = oj.optInt("choiceIndex");
+                            if (index == corr) {
+                                corr_text = oj.optString("choice", "");
+                            }
+                        }
+                    }
+
+                    // Fill the blank in the question with the right choice
+                    if (!TextUtils.isEmpty(corr_text)) {
+                        orig = orig.replaceAll("_+", corr_text);
+                    }
+
+                    SentenceItem sen_item = new SentenceItem();
+                    sen_item.content = orig;
+                    sen_item.translate = tran;
+
+                    Log.e("", "### exam sentence : " + orig);
+
+                    exam_list.add(sen_item);
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+        }
+        return exam_list;
+    }
+}

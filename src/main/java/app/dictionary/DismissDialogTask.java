@@ -1,0 +1,21 @@
+package app.dictionary;
+
+import android.app.ProgressDialog;
+
+import c.b.a.AppUtils;
+
+public final class DismissDialogTask
+        implements Runnable {
+    public final ProgressDialog dialog;
+
+    public DismissDialogTask(ProgressDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void run() {
+        ProgressDialog dialog = this.dialog;
+        // Runs posted on the UI thread after the work finishes.
+        AppUtils.dismissDialog(dialog);
+    }
+}

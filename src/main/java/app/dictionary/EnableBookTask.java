@@ -1,0 +1,29 @@
+package app.dictionary;
+
+import c.a.a.a.StringUtils;
+import app.util.ToastUtils;
+import app.dict.model.DictInfo;
+import app.config.ConfigHolder;
+
+import h.c.a.EventBus;
+
+public final class EnableBookTask
+        implements Runnable {
+    public final DictItemHolder holder;
+    public final DictInfo book;
+
+    public EnableBookTask(DictItemHolder holder, DictInfo bookInfo) {
+        this.holder = holder;
+        this.book = bookInfo;
+    }
+
+    @Override
+    public final void run() {
+        DictItemHolder dictItemHolder = this.holder;
+        DictInfo bookInfo = this.book;
+        ToastUtils.showToastText(dictItemHolder.getContext(), StringUtils.builder("已启用 ").append(bookInfo.title).toString());
+        // Other screens learn about the enabled dictionary through this event.
+        EventBus.getDefault().post(new ConfigHolder(bookInfo));
+        dictItemHolder.statusView.setText(R.string.using);
+    }
+}

@@ -1,0 +1,52 @@
+package app.home;
+
+import android.view.View;
+
+import app.guide.GuideHelper;
+
+import com.simple.learn.vocabulary.MainPageActivity;
+import com.umeng.umzid.R;
+
+import j.a.a.a.h.a_2;
+
+/**
+ * Chains onboarding guides. After the first guide is dismissed, the review-word guide is shown,
+ * then the settings guide. The last guide ends the chain.
+ */
+public class GuideDismissListener implements a_2 {
+
+    public final MainPageActivity activity;
+
+    public GuideDismissListener(MainPageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss(View view) {
+        // Each string key such as "review_word" is passed to GuideHelper to identify that guide.
+        GuideHelper.showGuide(
+                activity,
+                activity.startBlur,
+                activity.getString(R.string.guide_first_goto_review_word_title),
+                activity.getString(R.string.guide_first_goto_review_word_msg),
+                "review_word",
+                new a_2() {
+                    @Override
+                    public void onDismiss(View view) {
+                        View settingView = activity.findViewById(R.id.view_open_setting_panel);
+                        GuideHelper.showGuide(
+                                activity,
+                                settingView,
+                                activity.getString(R.string.guide_select_lang_title),
+                                activity.getString(R.string.guide_select_lang_msg),
+                                "setting_guide",
+                                new a_2() {
+                                    @Override
+                                    public void onDismiss(View view) {
+
+                                    }
+                                });
+                    }
+                });
+    }
+}

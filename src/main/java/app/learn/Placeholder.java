@@ -1,0 +1,7 @@
+package app.learn;
+
+/**
+ * Holds no members.
+ */
+public class Placeholder {
+}

@@ -1,0 +1,20 @@
+package app.learn;
+
+import android.view.View;
+
+/**
+ * Opens the holder's detail view when clicked.
+ */
+public final class ShowDetailClickListener
+        implements View.OnClickListener {
+    @Override
+    public final void onClick(View v) {
+        holder.showDetail();
+    }
+
+    public ShowDetailClickListener(VocabularyViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public final VocabularyViewHolder holder;
+}

@@ -1,0 +1,50 @@
+package app.learn.cache;
+
+import android.util.Log;
+
+import c.a.a.a.StringUtils;
+import c.b.a.AppUtils;
+import app.dict.model.WordEntry;
+import c.k.b.a.s.a.i.WordContentParser;
+
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * 载入虚拟的背诵单词列表数据的任务
+ */
+public final class LoadMockVocabTask implements Runnable {
+    public final WordList wordList;
+
+    public LoadMockVocabTask(WordList wordList) {
+        this.wordList = wordList;
+    }
+
+    @Override
+    public final void run() {
+        // Fills the shared loadedWords list; runs on an executor thread, so readers may see it
+        // partly filled.
+        WordList wordList2 = this.wordList;
+        JSONArray jsonArray = null;
+        Objects.requireNonNull(wordList2);
+        try {
+            // A JSON parse failure leaves jsonArray null, so nothing is added and the size logged
+            // is the current count.
+            jsonArray = new JSONArray(AppUtils.readAssetText("books/mock_vocabulary.json"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (jsonArray != null && jsonArray.length() > 0) {
+            for (int i = 0; i < jsonArray.length(); i++) {
+                // Entries the parser returns null for are skipped rather than stored.
+                WordEntry wordEntry = (WordEntry) WordContentParser.INSTANCE.parse(jsonArray.optJSONObject(i));
+                if (wordEntry != null) {
+                    wordList2.loadedWords.add(wordEntry);
+                }
+            }
+        }
+        Log.e("", StringUtils.builder("### ===> default answer : ").append(wordList2.loadedWords.size()).toString());
+    }
+}

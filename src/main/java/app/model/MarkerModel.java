@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Carries no state; only its type can tell instances apart.
+ */
+public class MarkerModel {
+}

@@ -1,0 +1,4 @@
+package app.model.holder;
+
+public class Holder<D> {
+}

@@ -1,0 +1,6 @@
+package app.mvp;
+
+/**
+ * Every MvpView has to implement this interface.
+ */
+public interface MvpView {}

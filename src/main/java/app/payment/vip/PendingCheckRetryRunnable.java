@@ -1,0 +1,32 @@
+package app.payment.vip;
+
+/**
+ * Retries the status check after the server answered but payment was not yet confirmed, using the
+ * same arguments as before.
+ */
+final class PendingCheckRetryRunnable implements Runnable {
+    private final VipPresenter owner;
+    private final String orderNo;
+    private final String tradeNo;
+    private final String productId;
+    private final String payToken;
+
+    PendingCheckRetryRunnable(VipPresenter owner, String orderNo, String tradeNo, String productId, String payToken) {
+        this.owner = owner;
+        this.orderNo = orderNo;
+        this.tradeNo = tradeNo;
+        this.productId = productId;
+        this.payToken = payToken;
+    }
+
+    @Override
+    public final void run() {
+        VipPresenter self = this.owner;
+        String orderNo = this.orderNo;
+        String tradeNo = this.tradeNo;
+        String productId = this.productId;
+        String payToken = this.payToken;
+        VipPresenter paymentHelper = self;
+        paymentHelper.checkPayStatus(orderNo, tradeNo, productId, payToken);
+    }
+}

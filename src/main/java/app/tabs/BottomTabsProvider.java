@@ -1,0 +1,56 @@
+package app.tabs;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.refresh.tabs.TabItem;
+import app.ui.refresh.tabs.TabManager;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.simple.learn.vocabulary.R;
+import com.simple.learn.vocabulary.tabs.home.HomeFragment;
+import com.simple.learn.vocabulary.tabs.setting.SettingFragment;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBooksFragment;
+
+public class BottomTabsProvider extends TabManager {
+
+    @Override
+    public void setupTabs(BottomNavigationBar bar) {
+        // Each tab takes a raw drawable id plus a title string; the call to a() sets a second raw
+        // id.
+        TabItem tab1 = new TabItem(2131165395, R.string.tab_learn) {
+            @Override
+            public Fragment createFragment() {
+                return new HomeFragment();
+            }
+        };
+        tab1.a(2131165396);
+
+        // Tabs are added in display order: learn, explore, settings.
+        tabs.add(tab1);
+
+        TabItem tab2 = new TabItem(2131165393, R.string.tab_explore) {
+            @Override
+            public Fragment createFragment() {
+                return new VocabBooksFragment();
+            }
+        };
+        tab2.a(2131165394);
+
+        tabs.add(tab2);
+
+        TabItem tab3 = new TabItem(2131165397, R.string.tab_settings) {
+            @Override
+            public Fragment createFragment() {
+                return new SettingFragment();
+            }
+        };
+        tab3.a(2131165398);
+
+        tabs.add(tab3);
+
+        // Every tab is copied into the bar's list d, so this must run after all three are added.
+        for (TabItem tab : tabs) {
+            bar.d.add(tab);
+        }
+    }
+}

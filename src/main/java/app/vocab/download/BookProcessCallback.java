@@ -1,0 +1,34 @@
+package app.vocab.download;
+
+import android.app.ProgressDialog;
+
+import app.dict.model.WordEntry;
+import app.dict.task.WordQuery;
+import app.model.BookRef;
+import app.vocabulary.query.callback.ExtendedQueryCallback;
+
+import java.util.List;
+
+public class BookProcessCallback  implements ExtendedQueryCallback {
+
+    public final BookDownloadClickListener owner;
+
+    public final ProgressDialog dialog;
+
+    public BookProcessCallback(BookDownloadClickListener owner, ProgressDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onParsed(WordEntry entry) {}
+
+    @Override
+    public void onQueried(List<WordEntry> entries) {
+        // Also done by the loader just before this callback is invoked.
+        WordQuery.getInstance().updateTaskInfo(owner.book.id, entries);
+        // Publishes the opened book as an event for other screens.
+        h.c.a.c_2.b().f(new BookRef(owner.book));
+        c.b.a.b_2.Z(dialog);
+    }
+}

@@ -1,0 +1,103 @@
+package app.vocab.download;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.list.holder.BaseViewHolder;
+import c.i.a.a_2;
+import c.i.a.l;
+import com.simple.learn.vocabulary.R;
+
+import java.lang.ref.WeakReference;
+
+public abstract class DownloadableViewHolder<D> extends BaseViewHolder<D> {
+
+    public D data;
+
+    public ImageView coverView;
+    public TextView titleView;
+    public TextView statusView;
+    public TextView introView;
+    public TextView wordCountView;
+
+    public abstract boolean isDownloadReady();
+    public abstract void onDownloaded(D data);
+
+    public DownloadableViewHolder(View itemView) {
+        super(itemView);
+
+        coverView = findView(R.id.cover);
+        titleView = findView(R.id.title);
+        statusView = findView(R.id.status);
+        introView = findView(R.id.intro);
+        wordCountView = findView(R.id.words_num);
+    }
+
+    @Override
+    public void bind(D vocab, int position) {
+        data = vocab;
+    }
+
+    public void scheduleDownloadedUpdate() {
+        statusView.post(() -> onDownloaded(data));
+    }
+
+    public static class DownloadProgressListener extends l {
+
+        /**
+         * Held weakly so an in-flight download does not keep a recycled or detached row alive.
+         */
+        public final WeakReference<DownloadableViewHolder> holder;
+
+        public final String tag;
+
+        public DownloadProgressListener(DownloadableViewHolder holder, String tag) {
+            this.holder = new WeakReference<>(holder);
+            this.tag = tag;
+        }
+
+        @Override
+        public void g(a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+            if (holder.get() == null) {
+                return;
+            }
+            // The row may have been rebound to another book; progress is shown only while its tag
+            // still matches the bound book's URL.
+            if (holder.get().isDownloadReady()) {
+                holder.get().updateProgress(soFarBytes, totalBytes);
+            }
+        }
+
+        @Override
+        public void b(a_2 task) {
+            if (holder.get() == null) {
+                return;
+            }
+            if (holder.get().isDownloadReady()) {
+                // Completion may arrive off the main thread, so the UI switch is posted through
+                // the view.
+                holder.get().scheduleDownloadedUpdate();
+            }
+        }
+
+        @Override
+        public void d(a_2 baseDownloadTask, Throwable throwable) {
+            Log.e("DownloadableViewHolder", "### download error: " + throwable);
+        }
+    }
+
+    /**
+     * Example: 512 of 2048 bytes gives 25%; a totalBytes of zero gives a float infinity or NaN
+     * before the int cast.
+     */
+    private void updateProgress(int soFarBytes, int totalBytes) {
+        int percent = (int) (1.0F * soFarBytes / totalBytes * 100);
+
+        Log.e("", "### 下载进度 : soFarBytes = " + soFarBytes + ", totalBytes : " + totalBytes + ", progress : " + percent);
+
+        String status = getContext().getString(R.string.download) + " " + percent + "%";
+        statusView.setText(status);
+    }
+}

@@ -1,0 +1,18 @@
+package com.simple.learn.vocabulary.learn;
+
+import app.study.mvp.MvpView;
+import app.study.vocab.core.data.model.Vocabulary;
+
+import java.util.List;
+
+/**
+ * View contract for the vocabulary learning screens; the presenter reports query results through
+ * it.
+ */
+public interface LearnVocabularyMvpView extends MvpView {
+
+    /**
+     * Called with the queried words; the list may be null or empty.
+     */
+    void onQueriedVocabularies(List<Vocabulary> vocabularies);
+}

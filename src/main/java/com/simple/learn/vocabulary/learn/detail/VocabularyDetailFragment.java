@@ -1,0 +1,39 @@
+package com.simple.learn.vocabulary.learn.detail;
+
+import android.os.Bundle;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.study.vocab.core.data.model.Vocabulary;
+import app.study.vocab.core.learn.detail.VocabularyDetailPagerAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.brivotec.ui.fragments.BaseFragment;
+
+/**
+ * Shows vocabulary details as tabs backed by a four-page ViewPager.
+ */
+public class VocabularyDetailFragment extends BaseFragment {
+    public static final int DEFAULT_TAB = 0;
+    public Vocabulary vocabulary;
+    public String word;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+
+    @Override
+    public int getLayoutId() {
+        return 2131427488;
+    }
+
+    @Override
+    public void initWidgets(Bundle savedInstanceState) {
+        viewPager = (ViewPager) findView(2131231281);
+        // The adapter is built with a page count of 4.
+        viewPager.setAdapter(new VocabularyDetailPagerAdapter(this, getChildFragmentManager(), 4));
+        // Keeps two pages on each side alive, so with four pages, switching tabs rarely recreates
+        // a fragment.
+        viewPager.setOffscreenPageLimit(2);
+        tabLayout = (TabLayout) findView(2131231205);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+}

@@ -1,0 +1,102 @@
+package com.simple.learn.vocabulary.learn.detail.popup;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.kit.ui.SimpleClickListener;
+import app.util.ToastUtils;
+import app.study.vocab.core.data.model.Vocabulary;
+import app.audio.SpeechPlayer;
+import app.study.vocab.core.learn.detail.listen.AnswerInputRunnable;
+
+import com.brivotec.ui.fragments.BaseDialogFragment;
+
+/**
+ * Listening dictation dialog. It plays the US pronunciation and closes only when the typed word
+ * matches.
+ */
+public class ListenWriteDialogFragment extends BaseDialogFragment {
+    public EditText answerInput;
+    public View okButton;
+    /**
+     * The word is passed to the constructor rather than to arguments, so it is not restored if the
+     * system recreates the fragment.
+     */
+    public final Vocabulary vocabulary;
+    public TextView phoneticView;
+
+    public ListenWriteDialogFragment(Vocabulary vocab) {
+        this.vocabulary = vocab;
+    }
+
+    @Override
+    public void initWidgets(Bundle savedInstanceState) {
+        answerInput = (EditText) findView(2131231296);
+
+        okButton = findView(2131230839);
+        okButton.setOnClickListener(new SimpleClickListener() {
+            @Override
+            public void onClicked(View v) {
+                // The comparison ignores case and surrounding whitespace; for example, " Apple "
+                // matches "apple".
+                if (answerInput.getText().toString().trim().equalsIgnoreCase(vocabulary.word.trim())) {
+                    dismiss();
+                } else {
+                    ToastUtils.showText(getActivity(), "单词不正确, 请修正");
+                }
+            }
+        });
+
+        phoneticView = (TextView) findView(2131231089);
+        // The phonetics are set here but shown only when their reveal button is tapped.
+        phoneticView.setText(String.format("美 /%s/", vocabulary.usphone) + ", " + String.format("英 /%s/", vocabulary.ukphone));
+
+        findView(2131231087).setOnClickListener(new SimpleClickListener() {
+            @Override
+            public void onClicked(View v) {
+                phoneticView.setVisibility(View.VISIBLE);
+            }
+        });
+
+        findView(2131231104).setOnClickListener(new SimpleClickListener() {
+            @Override
+            public void onClicked(View v) {
+                dismiss();
+            }
+        });
+
+        SpeechPlayer.INSTANCE.play(vocabulary.word, vocabulary.getUsSpeechUrl());
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427387;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // Sets the style while the dialog already exists, then forces the dialog window to
+            // fill the screen.
+            setStyle(0, 2131755249);
+            Window window = dialog.getWindow();
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Posted so that it runs after layout, once the input field is attached.
+        answerInput.post(new AnswerInputRunnable(this));
+
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.simple.learn.vocabulary.learn.detail.popup;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import app.dictionary.parser.mdx.entry.DictEntry;
+import app.kit.ui.DimenUtils;
+import app.study.mdict.MDictReader;
+import app.study.vocab.core.data.VocabularyManager;
+import app.vocabulary.detail.web.DictWebViewClient;
+import app.learn.cache.WebViewPool;
+
+import com.brivotec.ui.fragments.BaseDialogFragment;
+
+import java.io.File;
+
+/**
+ * Popup that shows a word's definition from the local dictionary file in a pooled WebView.
+ */
+public class PopupMDictDialogFragment extends BaseDialogFragment {
+    public final String word;
+    public WebView webView;
+    public MDictReader dictionary;
+
+    public PopupMDictDialogFragment(String word) {
+        this.word = word;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131427448;
+    }
+
+    @Override
+    public void initWidgets(Bundle savedInstanceState) {
+        //webview
+        webView = WebViewPool.INSTANCE.obtain();
+        // A transparent background lets the dialog's own background show through.
+        webView.setBackgroundColor(0);
+        webView.setWebViewClient(new DictWebViewClient(null));
+        webView.getSettings().setJavaScriptEnabled(true);
+        rootView.addView(webView, 0, new ViewGroup.LayoutParams(-1, -1));
+
+        //load
+        String def = "";
+        String target = this.word;
+        // The dictionary reader is opened lazily and only when the path is non-empty and the file
+        // exists. Otherwise it stays null and the "not found" page is shown.
+        if (this.dictionary == null) {
+            String dictPath = VocabularyManager.INSTANCE.getDictPath();
+            if (!TextUtils.isEmpty(dictPath) && new File(dictPath).exists()) {
+                this.dictionary = new MDictReader(dictPath);
+            }
+        }
+        MDictReader mDict = this.dictionary;
+        if (mDict != null) {
+            // A null entry or an empty definition falls through to the "not found" page.
+            DictEntry vocab = mDict.lookup(target, true);
+            if (vocab != null && vocab.definition.length() > 0) {
+                def = vocab.definition;
+            }
+        }
+
+        if (!TextUtils.isEmpty(def)) {
+            // The word is used as the base URL so that relative links in the definition resolve
+            // against it.
+            this.webView.loadDataWithBaseURL(this.word, def, "text/html", "utf-8", null);
+        } else {
+            // 单词在拼入 HTML 前转义
+            String safeWord = target == null ? null : TextUtils.htmlEncode(target);
+            webView.loadDataWithBaseURL(this.word, String.format("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, shrink-to-fit=no\"></head><body>%s 未找到释义</body></html>", safeWord), "text/html", "utf-8", null);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.clearHistory();
+        webView.clearView();
+        // The WebView is destroyed here, so it cannot be reused from the pool afterwards.
+        webView.destroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            // The height is fixed at 268 dp while the width fills the screen.
+            int h = DimenUtils.dpToPx(268);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h);
+        }
+    }
+}

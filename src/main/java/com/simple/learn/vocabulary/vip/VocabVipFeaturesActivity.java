@@ -1,0 +1,107 @@
+package com.simple.learn.vocabulary.vip;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.vip.model.product.VipFeature;
+
+import com.simple.payment.pro.VipFeaturesActivity;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public class VocabVipFeaturesActivity extends VipFeaturesActivity {
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        // The orientation workaround applies only on API 26 and only to translucent or floating
+        // windows, and it must run before super.onCreate.
+        if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {
+            boolean fixOrientation = fixOrientation();
+            Log.i("VocabVipFeaturesActivit", "onCreate fixOrientation when Oreo, result = " + fixOrientation);
+        }
+
+        super.onCreate(bundle);
+    }
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, VocabVipFeaturesActivity.class));
+    }
+
+    @Override
+    public void initFeatures() {
+        // Feature icons and descriptions are written into the shared VipFeature constants and must
+        // be set before super.initFeatures builds the list from them.
+        VipFeature.Feature1.iconRes = 2131165306;
+        VipFeature.Feature1.descRes = 2131689678;
+        VipFeature.Feature2.iconRes = 2131165328;
+        VipFeature.Feature2.descRes = 2131689677;
+        VipFeature.Feature3.iconRes = 2131165327;
+        VipFeature.Feature3.descRes = 2131689672;
+        VipFeature.Feature4.iconRes = 2131165332;
+        VipFeature.Feature4.descRes = 2131689674;
+        super.initFeatures();
+    }
+
+    /**
+     * Reads the hidden Window styleable and the hidden ActivityInfo.isTranslucentOrFloating
+     * through reflection; any failure is swallowed and reports false.
+     */
+    public final boolean isTranslucent() {
+        boolean result = false;
+
+        try {
+            Class<?> classzz = Class.forName("com.android.internal.R$styleable");
+            Field field = classzz.getField("Window");
+            int[] resourceId = (int[]) field.get(null);
+            TypedArray typedArray = obtainStyledAttributes(resourceId);
+            Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+            method.setAccessible(true);
+            result = (boolean) method.invoke(null, typedArray);
+            method.setAccessible(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    /**
+     * Clears the requested orientation on this activity's ActivityInfo through reflection; returns
+     * false if the field can't be reached or set.
+     */
+    private boolean fixOrientation() {
+        boolean result = false;
+
+        try {
+            Field field = Activity.class.getDeclaredField("mActivityInfo");
+            field.setAccessible(true);
+            ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+            field.setAccessible(false);
+            result = true;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    @Override
+    public void setRequestedOrientation(int somethings) {
+        // Requested orientations are dropped under the same API 26 translucent condition that
+        // onCreate checks.
+        if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {
+            Log.i("VocabVipFeaturesActivit", "avoid calling setRequestedOrientation when Oreo.");
+        } else {
+            super.setRequestedOrientation(somethings);
+        }
+    }
+
+}

@@ -1,0 +1,249 @@
+package com.simple.wifi.transfer;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import app.module.wifi.web.DownloadHandler;
+import app.module.wifi.web.FileListHandler;
+import app.module.wifi.web.HttpServer;
+import app.module.wifi.web.IndexHandler;
+import app.module.wifi.web.ProgressHandler;
+import app.module.wifi.web.StaticFileHandler;
+import app.module.wifi.web.UploadFileHandler;
+import app.module.wifi.web.UploadHandler;
+import app.nio.core.HttpWorker;
+import app.nio.core.NioServer;
+import app.nio.core.ShutdownTask;
+import app.nio.core.StartTask;
+import app.nio.ThreadExecutor;
+import app.nio.core.callback.RequestHandler;
+import app.nio.core.http.router.Router;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.PriorityQueue;
+import java.util.concurrent.Semaphore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Started service that serves the directory from the start intent over a local HTTP server. onBind
+ * returns null, so it cannot be bound.
+ */
+public class WebTransferService extends Service {
+    public static final int defaultCode;
+    public HttpServer httpServer;
+    public Router router;
+    public ThreadExecutor workerThread;
+    static {
+        defaultCode = 0;
+    }
+
+    public WebTransferService() {
+        this.httpServer = new HttpServer();
+        this.router = new Router();
+        this.workerThread = new ThreadExecutor();
+    }
+
+    @Override
+    public IBinder onBind(final Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Teardown order: stop every router worker first, then shut down the executor's server.
+        final Router router = this.router;
+        if (router != null) {
+            final ArrayList<HttpWorker> workers = router.workers;
+            if (workers != null) {
+                final Iterator<HttpWorker> iterator = workers.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().stop();
+                }
+            }
+        }
+        final ThreadExecutor workerThread = this.workerThread;
+        if (workerThread != null) {
+            final boolean calledFromOwnThread;
+            final Semaphore syncTask;
+            // The queue, server and runningThread are reset under the executor's lock, so the
+            // executor is left empty for a later start.
+            synchronized (workerThread) {
+                calledFromOwnThread = workerThread.runningThread == Thread.currentThread();
+                final NioServer server = workerThread.server;
+                // Never started or already shut down, so there is nothing to close or wait for.
+                if (server == null) {
+                    return;
+                }
+                synchronized (ThreadExecutor.threadRegistry) {
+                    ThreadExecutor.threadRegistry.remove(workerThread.runningThread);
+                }
+                syncTask = new Semaphore(0);
+                // syncTask is handed to ShutdownTask. The wait below depends on that task
+                // releasing a permit.
+                workerThread.taskQueue.add(new ThreadExecutor.DelayedTask(new ShutdownTask(workerThread, server, syncTask), 0L));
+                server.close();
+                ThreadExecutor.closeServer(server);
+                workerThread.taskQueue = new PriorityQueue<>(1, ThreadExecutor.TaskComparator.INSTANCE);
+                workerThread.server = null;
+                workerThread.runningThread = null;
+            }
+            // wait for the shutdown task unless it would have to run on this very thread
+            if (!calledFromOwnThread) {
+                try {
+                    // Blocks until a permit is released. Any exception, including interruption,
+                    // ends the wait silently so onDestroy can finish.
+                    syncTask.acquire();
+                } catch (Exception ex) {}
+            }
+        }
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, final int n, final int n2) {
+        // A null intent starts and stops nothing.
+        if (intent != null) {
+            final String action = intent.getAction();
+            if ("com.example.wifitransfer.action.START_WEB_SERVICE".equals(action)) {
+                // Port falls back to 12345 when the extra is absent.
+                final int intExtra = intent.getIntExtra("port", 12345);
+                final String stringExtra = intent.getStringExtra("dir");
+                this.router.addRoute("GET", "/images/.*", new StaticFileHandler(this));
+                this.router.addRoute("GET", "/scripts/.*", new StaticFileHandler(this));
+                this.router.addRoute("GET", "/css/.*", new StaticFileHandler(this));
+
+                // The "dir" extra is required; new File(null) throws NullPointerException.
+                final File dir = new File(stringExtra);
+                this.router.addRoute("GET", "/", new IndexHandler(this, dir));
+                this.router.addRoute("GET", "/files", new FileListHandler(this, dir));
+                this.router.addRoute("POST", "/files/.*", new UploadHandler(this, dir));
+                this.router.addRoute("GET", "/files/.*", new DownloadHandler(this, dir));
+                this.router.addRoute("POST", "/files", new UploadFileHandler(this, dir));
+                this.router.addRoute("GET", "/progress/.*", new ProgressHandler(this));
+                final Router router = this.router;
+                final ThreadExecutor workerThread = this.workerThread;
+                final RequestHandler requestHandler = router.requestHandler;
+                final ThreadExecutor.ResultHolder<Object> resultHolder = new ThreadExecutor.ResultHolder<Object>(null);
+                workerThread.submit(new StartTask(workerThread, null, intExtra, requestHandler, resultHolder));
+                final HttpWorker worker = (HttpWorker) resultHolder.value;
+            }
+            else if ("com.example.wifitransfer.action.STOP_WEB_SERVICE".equals(action)) {
+                // stopSelf leads to onDestroy, which shuts the server down.
+                this.stopSelf();
+            }
+        }
+        return super.onStartCommand(intent, n, n2);
+    }
+
+    /**
+     * Suffix match is case-sensitive, so "a.PNG" falls through. Unknown types return an empty
+     * string.
+     */
+    public String getMimeType(final String s) {
+        if (s.endsWith(".css")) {
+            return "text/css;charset=utf-8";
+        }
+        if (s.endsWith(".js")) {
+            return "application/javascript";
+        }
+        if (s.endsWith(".swf")) {
+            return "application/x-shockwave-flash";
+        }
+        if (s.endsWith(".png")) {
+            return "application/x-png";
+        }
+        if (s.endsWith(".jpg") || s.endsWith(".jpeg")) {
+            return "application/jpeg";
+        }
+        if (s.endsWith(".woff")) {
+            return "application/x-font-woff";
+        }
+        if (s.endsWith(".ttf")) {
+            return "application/x-font-truetype";
+        }
+        if (s.endsWith(".svg")) {
+            return "image/svg+xml";
+        }
+        if (s.endsWith(".eot")) {
+            return "image/vnd.ms-fontobject";
+        }
+        if (s.endsWith(".mp3")) {
+            return "audio/mp3";
+        }
+        if (s.endsWith(".mp4")) {
+            return "video/mpeg4";
+        }
+        return "";
+    }
+
+    public final String readIndexHtml() throws IOException {
+        BufferedInputStream in = null;
+        try {
+            in = new BufferedInputStream(getAssets().open("wifi/index.html"));
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            byte[] buffer = new byte[1024 * 8];
+            int readLen;
+            // Reads 8 KB at a time until read returns 0 or -1, then decodes the bytes as UTF-8.
+            while ((readLen = in.read(buffer)) > 0) {
+                baos.write(buffer, 0, readLen);
+            }
+            return new String(baos.toByteArray(), "utf-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            // Logged and rethrown; the stream is still closed in finally.
+            throw e;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Null or empty names give false. Otherwise the suffix check ignores case and surrounding
+     * spaces.
+     */
+    public final boolean isDocumentFile(String fileName) {
+        if (TextUtils.isEmpty(fileName)) {
+            return false;
+        }
+        fileName = fileName.trim().toLowerCase();
+        return fileName.endsWith(".epub") || fileName.endsWith(".pdf") || fileName.endsWith(".mdx") || fileName.endsWith(".css");
+    }
+
+    /**
+     * Size rules: 1024 bytes or less gives "1024B". Above that, up to 1 MiB, it gives KB with two
+     * decimals, e.g. 1536 gives "1.50KB". Exactly 1048576 still gives "1024.00KB". Larger sizes
+     * give MB, e.g. 1572864 gives "1.50MB".
+     */
+    public final void putFileSize(File file, JSONObject json) throws JSONException {
+        long size = file.length();
+        DecimalFormat df = new DecimalFormat("0.00");
+        String sizeString;
+        if (size > 1024L*1024L) {
+            // Division happens in float, so very large sizes lose precision.
+            sizeString = df.format(size * 1.0f/1024/1024) + "MB";
+        }
+        else if (size <= 1024) {
+            sizeString = size + "B";
+        }
+        else {
+            sizeString = df.format(size * 1.0f/1024) + "KB";
+        }
+        json.put("size", sizeString);
+    }
+}
