@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.l.a.l;
-import c.l.a.q;
+import com.skydoves.powermenu.MenuBaseAdapter;
+import com.skydoves.powermenu.PowerMenuItem;
 import com.simple.learn.vocabulary.R;
 
-public class PaddedListAdapter extends l<q> {
+public class PaddedListAdapter extends MenuBaseAdapter<PowerMenuItem> {
 
     public int padding;
 
@@ -32,14 +32,14 @@ public class PaddedListAdapter extends l<q> {
                     .inflate(R.layout.list_item, parent, false);
         }
 
-        // Items come from the inherited list a; position must be within its bounds.
-        q item = a.get(position);
+        // Items come from the inherited item list; position must be within its bounds.
+        PowerMenuItem item = getItemList().get(position);
 
         TextView titleView = view.findViewById(R.id.text);
-        titleView.setText(item.a);
+        titleView.setText(item.getTitle());
 
         ImageView iconView = view.findViewById(R.id.icon);
-        iconView.setImageResource(item.b);
+        iconView.setImageResource(item.getIcon());
 
         // Only horizontal padding is replaced; zero or negative keeps the layout's own left and
         // right padding.

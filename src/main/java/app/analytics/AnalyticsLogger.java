@@ -5,7 +5,7 @@ import android.os.Bundle;
 public class AnalyticsLogger implements EventLogger {
     public static AnalyticsLogger instance = null;
 
-    public static AnalyticsLogger instance() {
+    public static AnalyticsLogger getInstance() {
         if (instance == null) {
             synchronized (AnalyticsLogger.class) {
                 if (instance == null) {

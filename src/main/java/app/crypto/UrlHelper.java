@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.DeviceInfo;
 
-import core.common.util.AppUtils;
+import c.b.a.AppUtils;
 
 import java.net.URLEncoder;
 

@@ -21,7 +21,7 @@ public class DatabaseConfig {
 
     public DatabaseConfig(Context context) {
         this.context = context;
-
+        this.source = new DatabaseSource(context);
     }
 
 

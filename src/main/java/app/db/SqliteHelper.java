@@ -12,7 +12,7 @@ import app.db.migration.SqlFileLoader;
 import app.db.migration.SqlStreamReader;
 import app.db.source.DatabaseSource;
 
-import com.simple.database.utils.IOUtils;
+import c.b.a.AppUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -34,7 +34,7 @@ public class SqliteHelper extends SQLiteOpenHelper  {
     public MigrationRunner migrations;
 
     public SqliteHelper(DatabaseConfig config) {
-        super(config.context, config.dbName, new ErrorHandler(), config.version);
+        super(config.context, config.dbName, null, config.version, new ErrorHandler());
         this.config = config;
         instance = this;
         writableDb = getWritableDatabase();
@@ -194,7 +194,7 @@ public class SqliteHelper extends SQLiteOpenHelper  {
                 }
             }
         } finally {
-            IOUtils.closeSilently(bufferedStream);
+            AppUtils.closeSilently(bufferedStream);
         }
         if (buffer.length() > 0) {
             sqlList.add(buffer.toString().trim());
@@ -213,7 +213,7 @@ public class SqliteHelper extends SQLiteOpenHelper  {
             Log.e("", "### executeSqlScript got exception : " + e.getMessage());
             e.printStackTrace();
         } finally {
-            IOUtils.closeSilently(input);
+            AppUtils.closeSilently(input);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import c.a.a.a.StringUtils;
 import c.b.a.AppUtils;
-import c.d.a.Glide;
+import com.bumptech.glide.Glide;
 import app.util.ActivityUtils;
 import app.util.SingleClickListener;
 import app.util.ToastUtils;
@@ -14,9 +14,9 @@ import app.home.dict.VocabStorage;
 import app.dict.model.DictInfo;
 import app.config.ConfigHolder;
 import app.vocab.download.DownloadableViewHolder;
-import c.k.b.a.t.TaskExecutor;
+import app.dict.concurrent.TaskExecutor;
 
-import h.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class DictItemHolder extends DownloadableViewHolder {
     }
 
     @Override
-    public void updateItem(Object modal) {
+    public void onDownloaded(Object modal) {
         DictInfo book = (DictInfo) modal;
         updateButton(book);
     }
@@ -103,7 +103,7 @@ public class DictItemHolder extends DownloadableViewHolder {
                     dialog.setCanceledOnTouchOutside(false);
                     // The task is queued before the dialog is shown; the task dismisses the dialog
                     // when done.
-                    TaskExecutor.executor.execute(new DownloadDictTask(DictItemHolder.this, book, dialog));
+                    TaskExecutor.EXECUTOR.execute(new DownloadDictTask(DictItemHolder.this, book, dialog));
                     AppUtils.showDialog(dialog);
                 }
             }

@@ -5,7 +5,7 @@ import app.util.ToastUtils;
 import app.dict.model.DictInfo;
 import app.config.ConfigHolder;
 
-import h.c.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class EnableBookTask
         implements Runnable {

@@ -6,10 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
-import c.b.a.b_2;
+import c.b.a.AppUtils;
 import app.prefs.PrefsStore;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * 引导助手
@@ -19,12 +22,12 @@ public class GuideHelper {
     /**
      * Shared store that records which guide tags were already shown.
      */
-    public static final PrefsStore prefs = new PrefsStore(b_2.u(), "app_guide.pref");
+    public static final PrefsStore prefs = new PrefsStore(AppUtils.getAppContext(), "app_guide.pref");
 
     /**
      * 展示操作引导，如果有新的引导，在后续的GuideHelper调用中加入tag即可
      */
-    public static void showGuide(final Activity host, View v, String title, String text, String tag, j.a.a.a.h.a_2 d) {
+    public static void showGuide(final Activity host, View v, String title, String text, String tag, GuideListener d) {
 
         // 名字为空则不显示
         if (TextUtils.isEmpty(tag.trim())) {
@@ -38,10 +41,10 @@ public class GuideHelper {
             return;
         }
 
-        j.a.a.a.g.a_2 type = j.a.a.a.g.a_2.outside;
+        DismissType type = DismissType.outside;
         GuideView guide = new GuideView(host, v, null);
-        guide.y = j.a.a.a.g.b_2.auto;
-        guide.z = type;
+        guide.gravity = Gravity.auto;
+        guide.dismissType = type;
         float density = host.getResources().getDisplayMetrics().density;
 
         guide.setTitle(title);
@@ -50,7 +53,7 @@ public class GuideHelper {
         }
 
         if (d != null) {
-            guide.x = d;
+            guide.guideListener = d;
         }
 
         // Match parent in both directions so the overlay covers the whole window.

@@ -7,13 +7,13 @@ import app.guide.GuideHelper;
 import com.simple.learn.vocabulary.MainPageActivity;
 import com.umeng.umzid.R;
 
-import j.a.a.a.h.a_2;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Chains onboarding guides. After the first guide is dismissed, the review-word guide is shown,
  * then the settings guide. The last guide ends the chain.
  */
-public class GuideDismissListener implements a_2 {
+public class GuideDismissListener implements GuideListener {
 
     public final MainPageActivity activity;
 
@@ -30,7 +30,7 @@ public class GuideDismissListener implements a_2 {
                 activity.getString(R.string.guide_first_goto_review_word_title),
                 activity.getString(R.string.guide_first_goto_review_word_msg),
                 "review_word",
-                new a_2() {
+                new GuideListener() {
                     @Override
                     public void onDismiss(View view) {
                         View settingView = activity.findViewById(R.id.view_open_setting_panel);
@@ -40,7 +40,7 @@ public class GuideDismissListener implements a_2 {
                                 activity.getString(R.string.guide_select_lang_title),
                                 activity.getString(R.string.guide_select_lang_msg),
                                 "setting_guide",
-                                new a_2() {
+                                new GuideListener() {
                                     @Override
                                     public void onDismiss(View view) {
 

@@ -21,20 +21,16 @@ import android.widget.Toast;
 
 import app.util.DeviceInfo;
 import app.util.SingleClickListener;
-import app.common.util.AppUtils;
+import c.b.a.AppUtils;
 import app.payment.vip.VipPresenter;
 import app.payment.vip.VipStatusCallback;
 import app.vip.auth.AuthPrefs;
 import app.vip.binding.VipBoundEvent;
 import app.adapter.PaddedListAdapter;
 import app.home.dict.VocabStorage;
-import app.product.wifi.transfer.WifiTransferConfig;
-import app.product.wifi.transfer.WifiTransferDialog;
+import app.wifi.ui.WifiTransferConfig;
+import app.wifi.ui.WifiTransferDialog;
 import app.ui.statusbar.StatusBarHelper;
-
-import c.l.a.k;
-import c.l.a.p;
-import c.l.a.q;
 
 import com.brivotec.ui.activity.TitleBarFragmentActivity;
 import com.simple.learn.vocabulary.MainPageActivity;
@@ -42,16 +38,18 @@ import com.simple.learn.vocabulary.mdict.MDictsFragment;
 import com.simple.learn.vocabulary.vip.VocabVipFeaturesActivity;
 import com.simple.wifi.transfer.WebTransferService;
 import com.skydoves.powermenu.CustomPowerMenu;
+import com.skydoves.powermenu.MenuAnimation;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.umzid.R;
 
-import h.c.a.c_2;
-import h.c.a.m;
-
 import java.util.Arrays;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
@@ -97,7 +95,7 @@ public class MainPageController {
 
         // Registration must come before any VipBoundEvent is posted, otherwise onUpgradeVIP is
         // never called for it.
-        c_2.b().j(this);
+        EventBus.getDefault().register(this);
 
         refreshVipAccountInfo();
     }
@@ -143,7 +141,7 @@ public class MainPageController {
                 Context context = AppUtils.getAppContext();
                 String mdictDir = VocabStorage.instance.getMdictDir();
                 Intent serviceIntent = new Intent(context, WebTransferService.class);
-                serviceIntent.setAction("com.baidusoso.wifitransfer.action.START_WEB_SERVICE");
+                serviceIntent.setAction("com.example.wifitransfer.action.START_WEB_SERVICE");
                 // Writes the port to the shared WifiTransferConfig and puts it on the intent in
                 // one step, so the dialog and the service use the same value.
                 serviceIntent.putExtra("port", WifiTransferConfig.port = Math.max(1, 12121));
@@ -151,18 +149,18 @@ public class MainPageController {
                 context.startService(serviceIntent);
 
                 WifiTransferDialog dialog = new WifiTransferDialog(activity);
-                String title = dialog.title = getStringRes(R.string.dict_files_dir);
+                String title = dialog.wifiTransferName = getStringRes(R.string.dict_files_dir);
                 dialog.titleView.setText(title);
-                dialog.alertDialog.setCanceledOnTouchOutside(false);
+                dialog.dialog.setCanceledOnTouchOutside(false);
                 // The dialog starts out showing the current Wi-Fi state. If there is no Wi-Fi
                 // NetworkInfo, it shows DISCONNECTED. After that, the registered receiver keeps it
                 // updated.
                 NetworkInfo networkInfo = ((ConnectivityManager) dialog.context.getSystemService(Context.CONNECTIVITY_SERVICE))
                         .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-                dialog.updateWifiState(networkInfo != null ? networkInfo.getState() : NetworkInfo.State.DISCONNECTED);
-                dialog.alertDialog.show();
+                dialog.updateState(networkInfo != null ? networkInfo.getState() : NetworkInfo.State.DISCONNECTED);
+                dialog.dialog.show();
                 IntentFilter filter = new IntentFilter("android.net.wifi.STATE_CHANGE");
-                dialog.context.registerReceiver(dialog.wifiStateReceiver, filter);
+                dialog.context.registerReceiver(dialog.wifiConnectChangedReceiver, filter);
             }
         });
 
@@ -237,9 +235,9 @@ public class MainPageController {
                 return;
             }
 
-            List<q> items = Arrays.asList(
-                    new q(getStringRes(R.string.change_vip_account), R.drawable.zm_ic_contacts, "pin_tab"),
-                    new q(activity.getResources().getString(R.string.vip_upgrade), R.drawable.zm_ic_top, "browse")
+            List<PowerMenuItem> items = Arrays.asList(
+                    new PowerMenuItem(getStringRes(R.string.change_vip_account), R.drawable.zm_ic_contacts, "pin_tab"),
+                    new PowerMenuItem(activity.getResources().getString(R.string.vip_upgrade), R.drawable.zm_ic_top, "browse")
             );
             // 构建 VIP 账号菜单
             Activity menuActivity = activity;
@@ -247,25 +245,24 @@ public class MainPageController {
             PaddedListAdapter adapter = new PaddedListAdapter(DeviceInfo.dpToPx(12.0F));
             // Taps on menu items are routed to MenuItemListener, which picks its action by the
             // item's icon resource.
-            final p itemListener = new MenuItemListener(MainPageController.this);
+            final OnMenuItemClickListener itemListener = new MenuItemListener(MainPageController.this);
             TextView headerView = (TextView) LayoutInflater.from(menuActivity).inflate(2131427379, null);
             headerView.setText(title);
-            CustomPowerMenu.a_2 builder = new CustomPowerMenu.a_2<>(menuActivity, adapter);
-            builder.c_4 = headerView;
-            builder.j.addAll(items);
-            builder.b = k.SHOW_UP_CENTER;
-            builder.g = DeviceInfo.dpToPx(256.0F);
-            builder.e = 10.0F;
-            builder.f = 10.0F;
-            builder.h = menuActivity.getResources().getDrawable(R.drawable.mdict_shape_dict_menu_bg);
-            final CustomPowerMenu powerMenu = new CustomPowerMenu<>(builder.a, builder);
-            powerMenu.h = (p<q>) (position, item) -> AppUtils.dispatchMenuItemClick(powerMenu, itemListener, position, item);
-            powerMenu.g.setOnItemClickListener(powerMenu.u_2);
-            powerMenu.h(view);
+            CustomPowerMenu.Builder<PowerMenuItem, PaddedListAdapter> builder = new CustomPowerMenu.Builder<>(menuActivity, adapter);
+            builder.setHeaderView(headerView);
+            builder.addItemList(items);
+            builder.setAnimation(MenuAnimation.SHOW_UP_CENTER);
+            builder.setWidth(DeviceInfo.dpToPx(256.0F));
+            builder.setMenuRadius(10.0F);
+            builder.setMenuShadow(10.0F);
+            final CustomPowerMenu<PowerMenuItem, PaddedListAdapter> powerMenu = builder.build();
+            powerMenu.setOnMenuItemClickListener((position, item) -> AppUtils.dispatchMenuItemClick(powerMenu, itemListener, position, item));
+            powerMenu.getMenuListView().setBackground(menuActivity.getResources().getDrawable(R.drawable.mdict_shape_dict_menu_bg));
+            powerMenu.showAsAnchorCenter(view);
         }
     };
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpgradeVIP(VipBoundEvent event) {
         refreshVipEntry();
     }
@@ -334,7 +331,7 @@ public class MainPageController {
         VipPresenter presenter = new VipPresenter();
         if (authInfo.hasSavedEmail()) {
             String email = authInfo.getEmail();
-            presenter.payService.getApi().queryVipStatus(email)
+            presenter.payService.getApi().checkVip(email)
                     .enqueue(new VipStatusCallback(presenter));
         }
     }

@@ -1,13 +1,13 @@
 package app.home;
 
-import c.l.a.p;
-import c.l.a.q;
+import com.skydoves.powermenu.OnMenuItemClickListener;
+import com.skydoves.powermenu.PowerMenuItem;
 
 import com.simple.learn.vocabulary.vip.VocabVipFeaturesActivity;
 import com.simple.payment.pro.binding.BindingVIPAccountFragment;
 import com.umeng.umzid.R;
 
-public class MenuItemListener implements p {
+public class MenuItemListener implements OnMenuItemClickListener {
 
     public final MainPageController controller;
 
@@ -20,9 +20,9 @@ public class MenuItemListener implements p {
      * dialog.
      */
     @Override
-    public void a(int position, Object item) {
-        final q menuItem = (q) item;
-        if (menuItem.b == R.drawable.zm_ic_contacts) {
+    public void onItemClick(int position, Object item) {
+        final PowerMenuItem menuItem = (PowerMenuItem) item;
+        if (menuItem.getIcon() == R.drawable.zm_ic_contacts) {
             VocabVipFeaturesActivity.start(controller.activity);
         } else {
             BindingVIPAccountFragment dialogFragment = new BindingVIPAccountFragment();

@@ -10,7 +10,7 @@ import com.simple.learn.vocabulary.R;
 /**
  * Chains the guides: once the choose-answer guide closes, the answer button guide follows.
  */
-public class GuideDismissListener implements j.a.a.a.h.a_2 {
+public class GuideDismissListener implements smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener {
 
     /**
      * 宿主ViewHolder

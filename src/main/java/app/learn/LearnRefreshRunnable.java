@@ -10,7 +10,7 @@ public final class LearnRefreshRunnable
     @Override
     public final void run() {
         // 加载下一条记录
-        owner.fragment.loadNextWord();
+        owner.fragment.showNextVocabulary();
     }
 
     public LearnRefreshRunnable(LearningVocabularyFragment.Listener owner) {

@@ -13,7 +13,7 @@ public final class ListenWriteClickListener
     @Override
     public final void onClick(View v) {
         // Needs a bound card holder; a null holder throws here.
-        new ListenWriteDialogFragment(fragment.cardViewHolder.currentWord).show(fragment.getFragmentManager(), "ListenWriteDialogFragment");
+        new ListenWriteDialogFragment(fragment.vocabCardHolder.currentWord).show(fragment.getFragmentManager(), "ListenWriteDialogFragment");
     }
 
     public ListenWriteClickListener(LearningVocabularyFragment learningvocabularyfragment) {

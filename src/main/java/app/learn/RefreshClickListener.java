@@ -12,8 +12,8 @@ public final class RefreshClickListener
     @Override
     public final void onClick(View v) {
         // Without a bound card there is nothing to move on from.
-        if (fragment.cardViewHolder != null) {
-            fragment.loadNextWord();
+        if (fragment.vocabCardHolder != null) {
+            fragment.showNextVocabulary();
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.dictionary.Dictionary;
+import app.dict.css.Dictionary;
 import app.guide.GuideHelper;
 import app.audio.SpeechPlayer;
 import app.learn.cache.WordList;
@@ -20,10 +20,13 @@ import app.util.SingleClickListener;
 import app.util.list.holder.BaseViewHolder;
 import app.home.dict.VocabStorage;
 import app.dict.model.WordEntry;
+import app.text.TextHolder;
 
 import com.simple.learn.vocabulary.R;
 import com.simple.learn.vocabulary.learn.detail.VocabularyDetailFragment;
 import com.tencent.mmkv.MMKV;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -193,7 +196,7 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
                     VocabularyViewHolder.this.answerButton.setText(R.string.see_detail);
                     if (VocabularyViewHolder.this.selectedIndex == optionIndex) {
                         // 答对了
-                        h.c.a.c_2.b().f(new WordRef(entry));
+                        EventBus.getDefault().post(new WordRef(entry));
                     }
                 }
             });
@@ -224,9 +227,9 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
             }
         }
         if (dictionary != null) {
-            c.g.a.a.e.a_2 desc = dictionary.lookup(currentWord.word, true);
-            if (desc != null && !TextUtils.isEmpty(desc.a)) {
-                explanation = desc.a;
+            TextHolder desc = dictionary.lookup(currentWord.word, true);
+            if (desc != null && !TextUtils.isEmpty(desc.text)) {
+                explanation = desc.text;
             }
         }
 

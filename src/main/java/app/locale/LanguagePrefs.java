@@ -3,7 +3,7 @@ package app.locale;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import core.common.util.AppUtils;
+import c.b.a.AppUtils;
 
 public class LanguagePrefs {
     public final SharedPreferences prefs;

@@ -3,6 +3,10 @@ package app.mvp;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.lifecycle.LifecycleOwner;
+
+import com.simple.mvp.SafePresenter$1;
+
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -58,6 +62,10 @@ public abstract class BasePresenter<V extends MvpView> extends BasePresenter2<V>
 
         if (appContext == null && context != null) {
             appContext = context.getApplicationContext();
+        }
+        // The references are cleared when the screen that holds the view is destroyed.
+        if (context instanceof LifecycleOwner) {
+            ((LifecycleOwner) context).getLifecycle().addObserver(new SafePresenter$1(this));
         }
     }
 

@@ -29,4 +29,12 @@ public class PrefsStore {
             getPrefs().edit().putString(key, value).apply();
         }
     }
+
+    public boolean alreadyHaveShown(String tag) {
+        return getPrefs().getBoolean(tag, false);
+    }
+
+    public void recordDisplayed(String tag) {
+        getPrefs().edit().putBoolean(tag, true).apply();
+    }
 }

@@ -2,7 +2,7 @@ package app.system;
 
 import android.os.Environment;
 
-import core.common.util.AppUtils;
+import c.b.a.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

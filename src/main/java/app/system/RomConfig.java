@@ -2,7 +2,7 @@ package app.system;
 
 import app.prefs.PrefsStore;
 
-import core.common.util.AppUtils;
+import c.b.a.AppUtils;
 
 public class RomConfig extends PrefsStore {
     public static RomConfig instance = new RomConfig();

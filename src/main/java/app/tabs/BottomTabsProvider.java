@@ -15,15 +15,15 @@ public class BottomTabsProvider extends TabManager {
 
     @Override
     public void setupTabs(BottomNavigationBar bar) {
-        // Each tab takes a raw drawable id plus a title string; the call to a() sets a second raw
-        // id.
+        // Each tab takes a raw drawable id plus a title string; setInactiveIconResource sets a
+        // second raw id.
         TabItem tab1 = new TabItem(2131165395, R.string.tab_learn) {
             @Override
             public Fragment createFragment() {
                 return new HomeFragment();
             }
         };
-        tab1.a(2131165396);
+        tab1.setInactiveIconResource(2131165396);
 
         // Tabs are added in display order: learn, explore, settings.
         tabs.add(tab1);
@@ -34,7 +34,7 @@ public class BottomTabsProvider extends TabManager {
                 return new VocabBooksFragment();
             }
         };
-        tab2.a(2131165394);
+        tab2.setInactiveIconResource(2131165394);
 
         tabs.add(tab2);
 
@@ -44,13 +44,13 @@ public class BottomTabsProvider extends TabManager {
                 return new SettingFragment();
             }
         };
-        tab3.a(2131165398);
+        tab3.setInactiveIconResource(2131165398);
 
         tabs.add(tab3);
 
-        // Every tab is copied into the bar's list d, so this must run after all three are added.
+        // Every tab is added to the bar's item list, so this must run after all three are added.
         for (TabItem tab : tabs) {
-            bar.d.add(tab);
+            bar.addItem(tab);
         }
     }
 }

@@ -12,9 +12,10 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import app.prefs.PrefsStore;
-import common.util.AppUtils;
+import c.b.a.AppUtils;
 
 import java.lang.reflect.Method;
+import java.util.UUID;
 
 public final class DeviceInfo {
 
@@ -25,6 +26,10 @@ public final class DeviceInfo {
   public static int dp2px(float dpValue) {
     final float scale = Resources.getSystem().getDisplayMetrics().density;
     return (int) (dpValue * scale + 0.5f);
+  }
+
+  public static int dpToPx(float dpValue) {
+    return dp2px(dpValue);
   }
 
   /**
@@ -100,6 +105,40 @@ public final class DeviceInfo {
     }
     return "";
   }
+
+  /**
+   * The IMEI, read as getDeviceId2 reads it.
+   */
+  public static String getDeviceId(Context context) {
+    return getDeviceId2(context);
+  }
+
+  /**
+   * A random id made on first use and kept in the "device_id.pref" preferences.
+   */
+  public static String getUniqueId(Context context) {
+    PrefsStore store = new PrefsStore(context, "device_id.pref");
+    String id = store.getString2("uuid", "");
+    if (TextUtils.isEmpty(id)) {
+      id = UUID.randomUUID().toString();
+      store.putString2("uuid", id);
+    }
+    return id;
+  }
+
+  public static final String TAG = "DeviceInfo";
+
+  /**
+   * Cached device values, filled by their readers.
+   */
+  public static String macAddress = "";
+  public static String networkType = "";
+  public static String operatorName = "";
+
+  /**
+   * The Google Play services version code, 0 until it is looked up.
+   */
+  public static int versionCode;
 
   /**
    * android id

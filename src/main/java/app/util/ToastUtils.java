@@ -60,4 +60,16 @@ public final class ToastUtils {
     String msg = context.getResources().getString(resId);
     showToastText(context, msg);
   }
+
+  public static void showToast(@NonNull Context context, String msg, int duration) {
+    showToastWithDuration(context, msg, duration);
+  }
+
+  public static void showText(@NonNull Context context, String msg) {
+    showToastText(context, msg);
+  }
+
+  public static void showRes(@NonNull Context context, @StringRes int resId) {
+    showToastRes(context, resId);
+  }
 }

@@ -1,8 +1,9 @@
 package net.jalvovia;
 
-import i.j_2;
-import i.z;
 import net.jalvovia.ssl.HttpClientConfig;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 /**
  * Base for a service bound to one base URL; shared client settings and callback factory are static
@@ -11,11 +12,11 @@ import net.jalvovia.ssl.HttpClientConfig;
 public abstract class HttpService<T> {
 
   public static HttpClientConfig clientConfig;
-  public static j_2.a_2 callbackFactory;
+  public static Converter.Factory converterFactory;
 
   public final String baseUrl;
-  public z dataSource;
-  public T payload;
+  public Retrofit retrofit;
+  public T api;
 
   public HttpService(String baseUrl) {
     this.baseUrl = baseUrl;

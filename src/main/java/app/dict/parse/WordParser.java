@@ -1,11 +1,12 @@
 package app.dict.parse;
 
-import app.util.AppUtils;
-import app.json.JsonMapper;
+import c.b.a.AppUtils;
 import app.dict.model.SentenceItem;
 import app.dict.model.Translation;
 import app.dict.model.WordEntry;
-import app.vocab.download.parse.WordContentParser;
+import app.dict.parse2.WordContentParser;
+
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -13,12 +14,21 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class WordParser {
+public abstract class WordParser<T> {
     /**
      * Returns null for a null input. Otherwise it always returns an entry, even if some of its
      * fields stay at their defaults.
      */
-    public Object parse(JSONObject res) {
+    public T parse(String json) {
+        try {
+            return parse(new JSONObject(json));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public T parse(JSONObject res) {
         Object wordEntry;
         if (res == null) {
             wordEntry = null;
@@ -52,7 +62,7 @@ public abstract class WordParser {
                         // Each translation is parsed on its own, so one malformed item is skipped
                         // without dropping the others.
                         try {
-                            Translation translation = new JsonMapper().fromJson(arr.optString(i), Translation.class);
+                            Translation translation = new Gson().fromJson(arr.optString(i), Translation.class);
                             if (translation != null) {
                                 linkedList.add(translation);
                             }
@@ -71,13 +81,13 @@ public abstract class WordParser {
                 List<SentenceItem> sentences_in_exam = wordContentParser.parseSentences(content, "realExamSentence");
                 // fall back to the other source when no real exam sentences are listed
                 if (AppUtils.isEmpty(sentences_in_exam)) {
-                    sentences_in_exam = wordContentParser.parseExamSentencesFallback(content);
+                    sentences_in_exam = wordContentParser.parseExamples(content);
                 }
                 wordEntry2.sentencesInExam.addAll(sentences_in_exam);
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
         }
-        return wordEntry;
+        return (T) wordEntry;
     }
 }

@@ -1,7 +1,12 @@
 package app.dict.task;
 
+import app.dict.model.WordEntry;
+
+import java.util.List;
+
 /**
- * Declares no methods; WordQuery implements it and the task constructors accept a WordQuery.
+ * WordQuery implements it and the task constructors accept a WordQuery.
  */
 public interface DbTaskMarker {
+    void updateTaskInfo(String bookId, List<WordEntry> words);
 }

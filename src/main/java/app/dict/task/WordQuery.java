@@ -3,15 +3,16 @@ package app.dict.task;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.common.AppUtils;
+import c.b.a.AppUtils;
 import app.db.SqliteHelper;
 import app.db.task.DbTask;
 import app.dict.model.WordEntry;
-import app.vocab.download.WordContentParser;
+import app.dict.parse2.WordContentParser;
 import app.vocabulary.query.callback.QueryCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -20,6 +21,18 @@ import java.util.List;
  */
 public class WordQuery implements DbTaskMarker {
 	public static final WordQuery INSTANCE = new WordQuery();
+	
+	public static WordQuery getInstance() {
+		return INSTANCE;
+	}
+	
+	/**
+	 * Stores the parsed words of a book in the book's table (see InsertWordsTask).
+	 */
+	@Override
+	public void updateTaskInfo(String bookId, List<WordEntry> words) {
+		new InsertWordsTask(this, bookId, new LinkedHashSet<>(words)).execute();
+	}
 	
 	public final String limitClause(int start, int end) {
 		// Builds the SQL LIMIT "offset,count": limitClause(20, 10) gives "20,10"; end of 0 or less

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.prefs.PrefsStore;
-import app.common.util.AppUtils;
+import c.b.a.AppUtils;
 import app.dict.model.BookInfo;
 
-import c.e.a.i_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.HashSet;
@@ -118,7 +118,7 @@ public class VocabStorage {
             return null;
         }
         try {
-            currentBook = new i_2().b(json, BookInfo.class);
+            currentBook = new Gson().fromJson(json, BookInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.util.Log;
 import c.a.a.a.StringUtils;
 import c.b.a.AppUtils;
 import app.dict.model.WordEntry;
-import c.k.b.a.s.a.i.WordContentParser;
+import app.dict.parse2.WordContentParser;
 
 import java.util.Objects;
 

@@ -27,7 +27,7 @@ public class PrefWordSession extends WordSession {
             // Saved progress counts words already reached in the book, e.g. offset 20 and index 0
             // stores 21.
             int wordIndex = offset + index + 1;
-            VocabStorage.PrefStore prefStore = store.prefStore;
+            VocabStorage.VocabPrefs prefStore = store.prefs;
             // save the word offset of the current book
             String key = StringUtils.concat(id, "_vocab_offset");
             // Clamped so a negative offset never stores a value below 0.

@@ -1,7 +1,7 @@
 package app.learn.cache;
 
 import app.dict.model.WordEntry;
-import c.k.b.a.t.TaskExecutor;
+import app.dict.concurrent.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -24,6 +24,6 @@ public class WordList {
     public WordList() {
         // The task gets this instance before the constructor finishes; loadedWords already exists
         // because field initializers run first.
-        TaskExecutor.executor.execute(new LoadMockVocabTask(this));
+        TaskExecutor.EXECUTOR.execute(new LoadMockVocabTask(this));
     }
 }

@@ -25,17 +25,17 @@ public class NetworkMetricsInterceptor implements Interceptor {
     // before it is stored.
     Bundle extra = new Bundle();
     RealInterceptorChain realChain = (RealInterceptorChain) chain;
-    Request request = realChain.request;
-    RequestBody requestBody = request.body;
+    Request request = realChain.request();
+    RequestBody requestBody = request.body();
     boolean hasRequestBody = requestBody != null;
-    RealConnection connection = realChain.connection;
+    RealConnection connection = (RealConnection) realChain.connection();
     // There is no connection object when none has been bound yet, so HTTP/1.1 is recorded as the
     // protocol in that case.
-    Protocol protocol = connection != null ? connection.protocol : Protocol.HTTP_1_1;
-    extra.putString("method", request.method);
-    extra.putString("protocol", URLEncoder.encode(protocol.protocol));
+    Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
+    extra.putString("method", request.method());
+    extra.putString("protocol", URLEncoder.encode(protocol.toString()));
 
-    String url = request.url.url;
+    String url = request.url().toString();
     String urlPath = Uri.parse(url).getPath();
     String rootUrl = Uri.parse(url).getHost();
     extra.putString("request_url_scheme", URLEncoder.encode(Uri.parse(url).getScheme()));
@@ -54,7 +54,7 @@ public class NetworkMetricsInterceptor implements Interceptor {
       RealInterceptorChain internalChain = (RealInterceptorChain) chain;
       // The chain's own stream allocation, codec and connection are passed on unchanged, so only
       // the request is forwarded.
-      response = internalChain.proceed(request, internalChain.streamAllocation, internalChain.httpCodec, internalChain.connection);
+      response = internalChain.proceed(request, internalChain.streamAllocation(), internalChain.httpStream(), (RealConnection) internalChain.connection());
     } catch (Exception e) {
       // The failure is recorded and then rethrown, so callers still see the original exception. No
       // timing or response fields are added on this path.
@@ -65,10 +65,10 @@ public class NetworkMetricsInterceptor implements Interceptor {
     // The elapsed time covers everything further down the chain, including the network round trip.
     long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
     extra.putLong("response_took_ms", tookMs);
-    extra.putInt("response_code", response.code);
-    extra.putString("response_message", URLEncoder.encode(response.message));
+    extra.putInt("response_code", response.code());
+    extra.putString("response_message", URLEncoder.encode(response.message()));
 
-    Headers headers = response.headers;
+    Headers headers = response.headers();
     for (int i = 0, count = headers.size(); i < count; i++) {
       String responseHeaderName = headers.name(i);
       // Header names are compared case-insensitively. If several Date headers appear, each one

@@ -3,7 +3,7 @@ package app.payment.vip;
 import android.os.Bundle;
 import android.view.View;
 
-import app.base.util.AppUtils;
+import c.b.a.AppUtils;
 import app.analytics.AnalyticsLogger;
 import com.simple.payment.pro.UpgradeVIPDialogFragment;
 

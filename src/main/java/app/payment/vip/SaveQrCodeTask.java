@@ -15,11 +15,11 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.base.util.AppUtils;
+import c.b.a.AppUtils;
 import app.util.DeviceInfo;
 import app.util.MediaUtils;
 import app.payment.core.StringIds;
-import app.shared.text.concat.StringUtils;
+import c.a.a.a.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

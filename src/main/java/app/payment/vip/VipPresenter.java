@@ -7,7 +7,7 @@ import app.vip.auth.AuthPrefs;
 import app.vip.binding.VipBoundEvent;
 import app.vip.model.VipResponse;
 import app.vip.model.product.VipProduct;
-import app.payment.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import com.simple.payment.pro.UpgradeVipView;
 import org.greenrobot.eventbus.EventBus;
 import retrofit2.Call;
@@ -40,7 +40,7 @@ public class VipPresenter extends BasePresenter<UpgradeVipView> {
     // Queries the payment status and asks again after 3 seconds until it is confirmed
     public void checkPayStatus(String orderNo, String tradeNo, String productId, String payToken) {
 
-        payService.getApi().queryPayStatus(tradeNo, productId, payToken).enqueue(new Callback<VipResponse>() {
+        payService.getApi().checkPaymentForRegister(tradeNo, productId, payToken).enqueue(new Callback<VipResponse>() {
 
             @Override
             public void onResponse(Call<VipResponse> call, Response<VipResponse> response) {

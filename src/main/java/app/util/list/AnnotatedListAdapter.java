@@ -12,11 +12,11 @@ import app.adapter.ItemRegistryAdapter;
 import app.util.list.holder.BaseViewHolder;
 
 @Deprecated
-public abstract class AnnotatedListAdapter<D, V extends BaseViewHolder<D>> extends BaseListAdapter {
+public abstract class AnnotatedListAdapter<D, V extends BaseViewHolder<D>> extends BaseListAdapter<D, V> {
 
   @NonNull
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+  public V onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
     // Casts this to ItemRegistryAdapter, so subclasses must also be that type or the cast throws.
     ViewHolderInfo<BaseViewHolder<D>> info =
         (ViewHolderInfo<BaseViewHolder<D>>) ((ItemRegistryAdapter) this).holderInfos.get(viewType);
@@ -52,6 +52,6 @@ public abstract class AnnotatedListAdapter<D, V extends BaseViewHolder<D>> exten
       }
     }
 
-    return holder;
+    return (V) holder;
   }
 }

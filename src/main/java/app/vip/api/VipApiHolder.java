@@ -31,7 +31,7 @@ public class VipApiHolder extends HttpService<VipApi> {
     }
 
     public VipApiHolder() {
-        super(VipConfig.INSTANCE.title);
+        super(VipConfig.instance.title);
     }
 
     public VipApi getApi() {

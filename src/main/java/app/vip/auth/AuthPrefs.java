@@ -30,6 +30,13 @@ public class AuthPrefs {
         return MMKV.defaultMMKV().decodeString(KEY_EMAIL, "");
     }
 
+    /**
+     * Sent as the "auth-code" header; "" while none is saved.
+     */
+    public String getAuthCode() {
+        return MMKV.defaultMMKV().decodeString("auth_code", "");
+    }
+
     public boolean hasSavedEmail() {
         return isValidEmail(getEmail());
     }

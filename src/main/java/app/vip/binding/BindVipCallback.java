@@ -2,7 +2,7 @@ package app.vip.binding;
 
 import app.vip.auth.AuthPrefs;
 import app.vip.model.VipResponse;
-import com.base.util.AppUtils;
+import c.b.a.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

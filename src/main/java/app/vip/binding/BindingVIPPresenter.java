@@ -1,6 +1,6 @@
 package app.vip.binding;
 
-import com.app.mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import app.vip.api.VipApiHolder;
 import com.simple.payment.pro.binding.BindingVIPView;
 

@@ -4,8 +4,11 @@ import android.app.ProgressDialog;
 
 import app.dict.model.WordEntry;
 import app.dict.task.WordQuery;
+import app.home.dict.VocabStorage;
 import app.model.BookRef;
 import app.vocabulary.query.callback.ExtendedQueryCallback;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -27,8 +30,11 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
     public void onQueried(List<WordEntry> entries) {
         // Also done by the loader just before this callback is invoked.
         WordQuery.getInstance().updateTaskInfo(owner.book.id, entries);
+        // The opened book becomes the current one, which learning reads.
+        VocabStorage.instance.currentBook = owner.book;
+        VocabStorage.instance.prefs.putString2("current_vocab_book", owner.book.dump());
         // Publishes the opened book as an event for other screens.
-        h.c.a.c_2.b().f(new BookRef(owner.book));
-        c.b.a.b_2.Z(dialog);
+        EventBus.getDefault().post(new BookRef(owner.book));
+        c.b.a.AppUtils.dismissDialog(dialog);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.dict.model.BookInfo;
 import app.home.dict.VocabStorage;
+import com.bumptech.glide.Glide;
 import com.simple.learn.vocabulary.R;
 
 import java.io.File;
@@ -20,10 +21,10 @@ public class BookViewHolder extends DownloadableViewHolder<BookInfo> {
     public void bind(BookInfo book, int position) {
         super.bind(book, position);
 
-        c.d.a.b_2.d(getContext())
-                .l(book.cover)
-                .h(2131165335)
-                .t(coverView);
+        Glide.with(getContext())
+                .load(book.cover)
+                .placeholder(2131165335)
+                .into(coverView);
 
         // Without an intro, the word count is shown in its place.
         if (!TextUtils.isEmpty(book.introduce)) {
@@ -35,7 +36,7 @@ public class BookViewHolder extends DownloadableViewHolder<BookInfo> {
         }
 
         String localZip = book.id;
-        String zipPath = VocabStorage.getInstance().getBooksDir() + File.separator + localZip + ".zip";
+        String zipPath = VocabStorage.instance.getBooksDir() + File.separator + localZip + ".zip";
         File folder = new File(zipPath);
 
         // The presence of the zip file alone counts as downloaded.

@@ -5,9 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.util.SingleClickListener;
 import app.util.list.holder.BaseViewHolder;
-import c.i.a.a_2;
-import c.i.a.l;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.simple.learn.vocabulary.R;
 
 import java.lang.ref.WeakReference;
@@ -44,7 +46,7 @@ public abstract class DownloadableViewHolder<D> extends BaseViewHolder<D> {
         statusView.post(() -> onDownloaded(data));
     }
 
-    public static class DownloadProgressListener extends l {
+    public static class DownloadProgressListener extends FileDownloadSampleListener {
 
         /**
          * Held weakly so an in-flight download does not keep a recycled or detached row alive.
@@ -59,7 +61,7 @@ public abstract class DownloadableViewHolder<D> extends BaseViewHolder<D> {
         }
 
         @Override
-        public void g(a_2 baseDownloadTask, int soFarBytes, int totalBytes) {
+        public void progress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
             if (holder.get() == null) {
                 return;
             }
@@ -71,7 +73,7 @@ public abstract class DownloadableViewHolder<D> extends BaseViewHolder<D> {
         }
 
         @Override
-        public void b(a_2 task) {
+        public void completed(BaseDownloadTask task) {
             if (holder.get() == null) {
                 return;
             }
@@ -83,8 +85,35 @@ public abstract class DownloadableViewHolder<D> extends BaseViewHolder<D> {
         }
 
         @Override
-        public void d(a_2 baseDownloadTask, Throwable throwable) {
+        public void error(BaseDownloadTask baseDownloadTask, Throwable throwable) {
             Log.e("DownloadableViewHolder", "### download error: " + throwable);
+        }
+    }
+
+    /**
+     * Downloads the row's file from the URL its status view is tagged with to {path}.
+     */
+    public static class DownloadClickListener extends SingleClickListener {
+
+        public final DownloadableViewHolder holder;
+
+        public final Object item;
+
+        public final String path;
+
+        public DownloadClickListener(DownloadableViewHolder holder, Object item, String path) {
+            this.holder = holder;
+            this.item = item;
+            this.path = path;
+        }
+
+        @Override
+        public void onSingleClick(View v) {
+            String url = (String) holder.statusView.getTag();
+            FileDownloader.getImpl().create(url)
+                    .setPath(path)
+                    .setListener(new DownloadProgressListener(holder, url))
+                    .start();
         }
     }
 

@@ -29,7 +29,7 @@ public class VocabBookProcessor extends Thread {
     @Override
     public void run() {
         // #0 check destination file if exist
-        File destination = new File(VocabStorage.getInstance().getBooksDir(), book.id + ".json");
+        File destination = new File(VocabStorage.instance.getBooksDir(), book.id + ".json");
 
         // An already extracted book skips the zip step entirely.
         if (destination.exists()) {
@@ -40,12 +40,12 @@ public class VocabBookProcessor extends Thread {
         // #1 extract data from zip file.
         try {
             String localZip = book.id;
-            String zipFile = VocabStorage.getInstance().getBooksDir() + File.separator + localZip + ".zip";
+            String zipFile = VocabStorage.instance.getBooksDir() + File.separator + localZip + ".zip";
 
             File file = new File(zipFile);
             // Extracts the zip into the books directory; loading below assumes it yields the
             // id-named json file.
-            c.b.a.b_2.f0(file, VocabStorage.getInstance().getBooksDir());
+            c.b.a.AppUtils.unzip(file, VocabStorage.instance.getBooksDir());
 
             // #2 load and parse book data.
             VocabBookLoader.loadBooksFromFile(manager, book, destination, callback);

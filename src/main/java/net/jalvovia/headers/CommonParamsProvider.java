@@ -11,15 +11,13 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.common.AppUtils;
-import app.crypto.IdCipher;
-import app.crypto.IdEncoder;
+import c.b.a.AppUtils;
+import app.crypto.AesCipher;
+import app.crypto.UrlHelper;
 import app.locale.LanguagePrefs;
 import app.net.config.HttpConfig;
 import app.prefs.DeviceBrand;
-import app.util.DeviceIds;
 import app.util.DeviceInfo;
-import app.util.GmsInfo;
 import app.vip.auth.AuthIdentity;
 import app.vip.auth.AuthPrefs;
 
@@ -58,8 +56,8 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
       String mac;
       // The encoded value is cached statically, so the MAC is read and encrypted at most once per
       // process once it is non-empty.
-      if (!TextUtils.isEmpty(IdEncoder.encodedMac)) {
-        mac = IdEncoder.encodedMac;
+      if (!TextUtils.isEmpty(UrlHelper.encodedDevice)) {
+        mac = UrlHelper.encodedDevice;
       } else {
         Context appContext = AppUtils.getContext();
         if (TextUtils.isEmpty(DeviceInfo.macAddress)) {
@@ -79,17 +77,17 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
             Log.w(DeviceInfo.TAG, "Could not get mac address." + e.toString());
           }
         }
-        mac = IdEncoder.encode(IdCipher.encrypt(DeviceInfo.macAddress));
-        IdEncoder.encodedMac = mac;
+        mac = UrlHelper.urlEncode(AesCipher.encrypt(DeviceInfo.macAddress));
+        UrlHelper.encodedDevice = mac;
       }
       config.params.put("mac", mac);
 
       String androidId;
-      if (!TextUtils.isEmpty(IdEncoder.encodedAndroidId)) {
-        androidId = IdEncoder.encodedAndroidId;
+      if (!TextUtils.isEmpty(UrlHelper.encodedApp)) {
+        androidId = UrlHelper.encodedApp;
       } else {
-        androidId = IdEncoder.encode(IdCipher.encrypt(DeviceIds.getAndroidId(AppUtils.getContext())));
-        IdEncoder.encodedAndroidId = androidId;
+        androidId = UrlHelper.urlEncode(AesCipher.encrypt(DeviceInfo.getAndroidId(AppUtils.getContext())));
+        UrlHelper.encodedApp = androidId;
       }
       config.params.put("android_id", androidId);
 
@@ -103,17 +101,17 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
       try {
         // Throws when the ads identifier library is absent, which sets have_gp_service to false.
         Class.forName("com.google.android.gms.ads.identifier.AdvertisingIdClient");
-        int gmsVersion = GmsInfo.versionCode;
+        int gmsVersion = DeviceInfo.versionCode;
         // Zero means the version has not been looked up yet; it stays zero if Play services are
         // not installed.
         if (gmsVersion == 0) {
           try {
-            GmsInfo.versionCode = context.getPackageManager()
+            DeviceInfo.versionCode = context.getPackageManager()
                 .getPackageInfo("com.google.android.gms", 0).versionCode;
           } catch (PackageManager.NameNotFoundException e) {
             // Google Play services not installed
           }
-          gmsVersion = GmsInfo.versionCode;
+          gmsVersion = DeviceInfo.versionCode;
         }
         // Any installed Play services version of 4 or more counts as present.
         hasGpService = gmsVersion >= 4;
@@ -137,15 +135,15 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
     }
 
     // Identifier sources are tried in order, advertising id first, until one is non-empty.
-    String deviceId = DeviceIds.getAdvertisingId(context);
+    String deviceId = DeviceInfo.getAdvertisingId(context);
     if (TextUtils.isEmpty(deviceId)) {
-      deviceId = DeviceIds.getDeviceId(context);
+      deviceId = DeviceInfo.getDeviceId(context);
     }
     if (TextUtils.isEmpty(deviceId)) {
-      deviceId = DeviceIds.getUniqueId(context);
+      deviceId = DeviceInfo.getUniqueId(context);
     }
     if (TextUtils.isEmpty(deviceId)) {
-      deviceId = DeviceIds.getAndroidId(context);
+      deviceId = DeviceInfo.getAndroidId(context);
     }
     if (TextUtils.isEmpty(deviceId)) {
       // last resort: derive an id from build properties and the serial
@@ -236,11 +234,11 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
     config.params.put("ntype", networkType);
 
     String aid;
-    if (!TextUtils.isEmpty(IdEncoder.encodedAid)) {
-      aid = IdEncoder.encodedAid;
+    if (!TextUtils.isEmpty(UrlHelper.encodedExtra)) {
+      aid = UrlHelper.encodedExtra;
     } else {
-      aid = IdEncoder.encode(IdCipher.encrypt(DeviceIds.getAdvertisingId(AppUtils.getContext())));
-      IdEncoder.encodedAid = aid;
+      aid = UrlHelper.urlEncode(AesCipher.encrypt(DeviceInfo.getAdvertisingId(AppUtils.getContext())));
+      UrlHelper.encodedExtra = aid;
     }
     config.params.put("aid", aid);
     // The "se" parameter is always "1".
@@ -262,15 +260,15 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
       // IMEI and IMSI are sent only with phone state permission; otherwise earlier values stay in
       // the map.
       if (AppUtils.hasPhoneStatePermission(context)) {
-        config.params.put("imei", IdEncoder.getImei());
-        config.params.put("imsi", IdEncoder.getImsi());
+        config.params.put("imei", UrlHelper.getEncodedInfo());
+        config.params.put("imsi", UrlHelper.getEncodedSign());
       }
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
       // Runs even when an encoding step fails, so the callback always sees the parameters filled
       // so far.
-      config.onParamsReady(config.params);
+      config.setHeaders(config.params);
     }
     return config.params;
   }
@@ -289,7 +287,7 @@ public abstract class CommonParamsProvider implements HeaderInterceptor.HeaderPr
       }
     }
     config.headers.put("c-uuid", AuthIdentity.uuid.toString());
-    config.headers.put("auth-code", AuthPrefs.instance.getAuthCode());
+    config.headers.put("auth-code", AuthPrefs.INSTANCE.getAuthCode());
     return config.headers;
   }
 }

@@ -2,11 +2,14 @@ package net.jalvovia.headers;
 
 import android.text.TextUtils;
 
-import app.common.AppUtils;
-import f.d0;
-import f.i0.g.f_2;
-import f.t;
-import f.z;
+import c.b.a.AppUtils;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -15,7 +18,7 @@ import java.util.Map;
  * Signs the request URL with the provider's parameters and adds authorization and extra headers
  * before the request proceeds.
  */
-public class HeaderInterceptor implements t {
+public class HeaderInterceptor implements Interceptor {
 
   public interface HeaderProvider {
     Map<String, String> getHeaders();
@@ -59,9 +62,9 @@ public class HeaderInterceptor implements t {
 
   public HeaderProvider provider;
 
-  @Override public d0 a(t.a_2 chain) {
-    f_2 realChain = (f_2) chain;
-    z request = realChain.f;
+  @Override public Response intercept(Interceptor.Chain chain) throws IOException {
+    RealInterceptorChain realChain = (RealInterceptorChain) chain;
+    Request request = realChain.request();
 
     String url;
     // Read once so a concurrent reassignment of the provider cannot split one request across two
@@ -72,19 +75,19 @@ public class HeaderInterceptor implements t {
     }
     // Locks the provider because its maps are mutated while being read during signing.
     synchronized (headerProvider) {
-      url = AppUtils.signUrl(request.a.i, headerProvider.getHeaders());
+      url = AppUtils.signUrl(request.url().toString(), headerProvider.getHeaders());
       // A caller-supplied Authorization header always wins over the provider's value.
-      String auth = request.c_4.c("Authorization");
+      String auth = request.header("Authorization");
       String authorization = headerProvider.getAuthorization();
 
-      z.a_2 builder = new z.a_2(request);
-      builder.d(url);
+      Request.Builder builder = request.newBuilder();
+      builder.url(url);
 
       // only set the provider's authorization when the request carries none
       if (TextUtils.isEmpty(auth) && !TextUtils.isEmpty(authorization)) {
         // For example, authorization "abc" becomes the header value "HIN abc".
         String value = "HIN " + authorization;
-        builder.c_4.a("Authorization", value);
+        builder.addHeader("Authorization", value);
       }
 
       Map<String, String> headers = headerProvider.getExtras();
@@ -92,11 +95,11 @@ public class HeaderInterceptor implements t {
       HashMap<String, String> headersCopy = new HashMap<>(headers);
       for (String key : headersCopy.keySet()) {
         String value = headersCopy.get(key);
-        builder.c_4.a(key, value);
+        builder.addHeader(key, value);
       }
-      request = builder.a();
+      request = builder.build();
     }
     // Proceeds with the rebuilt request and the chain's existing connection state unchanged.
-    return realChain.b(request, realChain.b, realChain.c_4, realChain.d);
+    return realChain.proceed(request, realChain.streamAllocation(), realChain.httpStream(), (RealConnection) realChain.connection());
   }
 }

@@ -1,6 +1,6 @@
 package net.jalvovia.ssl;
 
-import f.w;
+import okhttp3.OkHttpClient;
 
 import javax.net.ssl.HostnameVerifier;
 
@@ -8,7 +8,7 @@ public abstract class HttpClientConfig {
 
   public HostnameVerifier hostnameVerifier;
 
-  public w client;
+  public OkHttpClient client;
 
   /**
    * Creates the shared verifier lazily with double-checked locking, so every config reuses one
@@ -27,6 +27,6 @@ public abstract class HttpClientConfig {
     client = null;
   }
 
-  public abstract w createClient();
+  public abstract OkHttpClient createClient();
 
 }

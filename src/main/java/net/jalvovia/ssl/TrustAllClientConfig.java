@@ -1,7 +1,6 @@
 package net.jalvovia.ssl;
 
-import f.i0.j.f_2;
-import f.w;
+import okhttp3.OkHttpClient;
 import net.jalvovia.headers.HeaderInterceptor;
 import app.net.metrics.NetworkMetricsInterceptor;
 
@@ -47,8 +46,8 @@ public class TrustAllClientConfig extends HttpClientConfig {
     throw new IllegalStateException("No X509TrustManager available");
   }
 
-  @Override public w createClient() {
-    w.b_2 builder = new w.b_2();
+  @Override public OkHttpClient createClient() {
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
     // Stays null if TLS setup fails, which turns the logged exception into the
     // NullPointerException below.
@@ -72,26 +71,24 @@ public class TrustAllClientConfig extends HttpClientConfig {
       if (trustManager == null) {
           throw new NullPointerException("trustManager == null");
       }
-      builder.j = sslSocketFactory;
       // Derives a chain cleaner from the trust manager for use with the socket factory.
-      builder.k_2 = f_2.a.c(trustManager);
+      builder.sslSocketFactory(sslSocketFactory, trustManager);
 
       if (hostnameVerifier == null) {
           throw new NullPointerException("hostnameVerifier == null");
       }
-      builder.l = hostnameVerifier;
+      builder.hostnameVerifier(hostnameVerifier);
 
-      // Read, connect and write timeouts all become 15 seconds; the "timeout" label only names the
-      // value in error messages.
-      builder.v = f.i0.c_2.d("timeout", 15, TimeUnit.SECONDS);
-      builder.u = f.i0.c_2.d("timeout", 15, TimeUnit.SECONDS);
-      builder.w_2 = f.i0.c_2.d("timeout", 15, TimeUnit.SECONDS);
+      // Read, connect and write timeouts all become 15 seconds.
+      builder.readTimeout(15, TimeUnit.SECONDS);
+      builder.connectTimeout(15, TimeUnit.SECONDS);
+      builder.writeTimeout(15, TimeUnit.SECONDS);
 
       // Header signing runs as an application interceptor, metrics as a network interceptor, so
       // metrics see the signed request.
-      builder.d.add(HeaderInterceptor.instance);
-      builder.e.add(new NetworkMetricsInterceptor());
+      builder.addInterceptor(HeaderInterceptor.instance);
+      builder.addNetworkInterceptor(new NetworkMetricsInterceptor());
 
-      return new w(builder);
+      return builder.build();
   }
 }

@@ -3,20 +3,20 @@ package app.ui.refresh.tabs;
 import androidx.fragment.app.Fragment;
 
 import app.core.ui.R;
-import app.foundation.core.NavigationItem;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 
 /**
  * Bottom-bar entry that lazily owns one fragment, with fixed active and inactive colors.
  */
-public abstract class TabItem extends NavigationItem {
+public abstract class TabItem extends BottomNavigationItem {
 
   public Fragment fragment;
 
   public TabItem(int normalIconResId, int normalTitleResId) {
     super(normalIconResId, normalTitleResId);
 
-    activeColor = R.color.ui_color_408EF5;
-    inactiveColor = R.color.ui_color_666666;
+    setActiveColorResource(R.color.ui_color_408EF5);
+    setInActiveColorResource(R.color.ui_color_666666);
   }
 
   /**

@@ -31,7 +31,7 @@ public class TabManager {
             return simpleFragment;
           }
         };
-    first.setInactiveIcon(R.drawable.ui_default_tab_drawable);
+    first.setInactiveIconResource(R.drawable.ui_default_tab_drawable);
     tabs.add(first);
 
     TabItem second =
@@ -43,7 +43,7 @@ public class TabManager {
             return simpleFragment;
           }
         };
-    second.setInactiveIcon(R.drawable.ui_default_tab_drawable);
+    second.setInactiveIconResource(R.drawable.ui_default_tab_drawable);
     tabs.add(second);
 
     TabItem third =
@@ -55,13 +55,13 @@ public class TabManager {
             return simpleFragment;
           }
         };
-    third.setInactiveIcon(R.drawable.ui_default_tab_drawable);
+    third.setInactiveIconResource(R.drawable.ui_default_tab_drawable);
     tabs.add(third);
 
     // Appends to the bar's own list without clearing it, so calling setup twice adds the tabs
     // there again.
     for (TabItem tab : tabs) {
-      navigationBar.d.add(tab);
+      navigationBar.addItem(tab);
     }
   }
 

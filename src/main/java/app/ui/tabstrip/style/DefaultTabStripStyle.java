@@ -2,7 +2,7 @@ package app.ui.tabstrip.style;
 
 import app.core.ui.R;
 import app.ui.tabstrip.TabStripStyle;
-import app.foundation.core.ContextHolder;
+import c.b.a.AppUtils;
 
 /**
  * Reads colors from app resources on every call; re-selection does nothing.
@@ -11,21 +11,21 @@ public class DefaultTabStripStyle implements TabStripStyle {
 
   @Override
   public int getIndicatorColor() {
-    return ContextHolder.getContext()
+    return AppUtils.getContext()
         .getResources()
         .getColor(R.color.ui_tab_indicator_color);
   }
 
   @Override
   public int getTextColor() {
-    return ContextHolder.getContext()
+    return AppUtils.getContext()
         .getResources()
         .getColor(R.color.ui_color_666666);
   }
 
   @Override
   public int getUnderlineColor() {
-    return ContextHolder.getContext()
+    return AppUtils.getContext()
         .getResources()
         .getColor(R.color.ui_tab_indicator_color);
   }

@@ -10,9 +10,10 @@ public class RegisterResult {
     @SerializedName("pay_url")
     public String payUrl;
     /**
-     * Not part of the JSON response, so it stays null until filled in after parsing.
+     * Not part of the JSON response, so it stays null until filled in after parsing; transient, so
+     * Gson leaves it out.
      */
-    public Bitmap qrCode;
+    public transient Bitmap qrCode;
     /**
      * Defaults to empty rather than null because the server response does not set it.
      */

@@ -75,7 +75,7 @@ public class DetailPagerAdapter extends SimplePagerAdapter {
         if (position == 0) {
             // The first tab title follows the selected dictionary, e.g. "Oxford/core.mdx" gives
             // "Oxford" and "Collins.mdx" gives "Collins".
-            String name = VocabStorage.INSTANCE.getSelectedDictName();
+            String name = VocabStorage.instance.getSelectedDictName();
             if (TextUtils.isEmpty(name)) {
                 name = "详细释义";
             } else if (name.contains("/")) {

@@ -73,7 +73,7 @@ public class ExamTagViewHolder extends WordSpanViewHolder<SentenceItem> {
      */
     private String getBookExamTag() {
         String tag = "";
-        BookInfo book = VocabStorage.INSTANCE.getCurrentBook();
+        BookInfo book = VocabStorage.instance.getCurrentBook();
         if (book == null || TextUtils.isEmpty(book.title)) {
             return tag;
         }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.util.ActivityUtils;
+import app.util.ActivityUtils;
 import app.util.ToastUtils;
 import app.util.list.holder.BaseViewHolder;
 import app.vip.auth.AuthPrefs;
@@ -72,10 +72,10 @@ public abstract class WordSpanViewHolder<D> extends BaseViewHolder<D> {
 
     private void clickWord(String word) {
         AuthPrefs authPrefs = AuthPrefs.INSTANCE;
-        authPrefs.isVip();
+        authPrefs.hasSavedEmail();
         // Non-VIP users past 100 learned words with words still queued cannot look words up
-        if (!authPrefs.isVip() && MMKV.defaultMMKV().decodeInt("LEARN_WORD_COUNT", 0) >= 100
-                && ((LinkedList) VocabStorage.INSTANCE.getWordQueue()).size() > 0) {
+        if (!authPrefs.hasSavedEmail() && MMKV.defaultMMKV().decodeInt("LEARN_WORD_COUNT", 0) >= 100
+                && ((LinkedList) VocabStorage.instance.getSelectedDicts()).size() > 0) {
             return;
         }
 
@@ -95,7 +95,7 @@ public abstract class WordSpanViewHolder<D> extends BaseViewHolder<D> {
             return;
         }
 
-        final String dictPath = VocabStorage.INSTANCE.getSelectedDictPath();
+        final String dictPath = VocabStorage.instance.getSelectedDictPath();
         // Looks up a word only if the selected dictionary file exists on disk; otherwise a toast
         // is shown.
         if (TextUtils.isEmpty(dictPath) || !new File(dictPath).exists()) {

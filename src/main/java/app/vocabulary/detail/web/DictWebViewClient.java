@@ -49,7 +49,7 @@ public class DictWebViewClient extends WebViewClient {
         // word passed as well.
         String audioUrl = extractUrlPart("sound", url);
         if (audioUrl != null && audioUrl.length() > 0) {
-            SpeechPlayer.INSTANCE.speak(audioUrl, String.format("https://dict.youdao.com/dictvoice?audio=%s&type=2", audioUrl));
+            SpeechPlayer.instance.speak(audioUrl, String.format("https://dict.youdao.com/dictvoice?audio=%s&type=2", audioUrl));
         }
 
         // listener is always null here, so entry links are never forwarded.

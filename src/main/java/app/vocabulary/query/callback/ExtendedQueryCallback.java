@@ -1,7 +1,10 @@
 package app.vocabulary.query.callback;
 
+import app.dict.model.WordEntry;
+
 /**
- * Adds no methods, so it is handled exactly like a QueryCallback.
+ * A QueryCallback that also hears of each word as soon as it is parsed.
  */
 public interface ExtendedQueryCallback extends QueryCallback {
+    void onParsed(WordEntry entry);
 }

@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-import c.b.a.b_2;
+import c.b.a.AppUtils;
 import app.ui.core.StyleIds;
 
 /**
@@ -84,7 +84,7 @@ public abstract class BaseDialogFragment extends LogDialogFragment {
     public void onDestroyView() {
         // Runs before the superclass so the view hierarchy is still attached when this call
         // receives the fragment.
-        b_2.X(this);
+        AppUtils.hideSoftInput(this);
         super.onDestroyView();
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.b.a.b_2;
+import c.b.a.AppUtils;
 
 /**
  * Fragment base that inflates getLayoutId into rootView and then calls initView with the saved
@@ -50,7 +50,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Called before the superclass tears the view down, mirroring BaseDialogFragment.
-        b_2.X(this);
+        AppUtils.hideSoftInput(this);
         super.onDestroyView();
     }
 }

@@ -9,13 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.c.a.g.a_2;
-import c.c.a.k.b_2;
 import app.ui.core.LayoutIds;
 import app.ui.ids.ViewIds;
 import app.ui.refresh.RefreshFragmentHolder;
 
+import com.aspsine.irecyclerview.EmptyViewHelper;
 import com.aspsine.irecyclerview.EndlessRecyclerView;
+import com.aspsine.irecyclerview.OnLoadMoreListener;
 import com.aspsine.irecyclerview.footer.DefaultFooterView;
 
 /**
@@ -57,7 +57,7 @@ public abstract class RefreshFragment extends BaseFragment {
         // hand the empty view stub and the holder to the recycler view and its helper
         ViewStub emptyViewStub = findView(ViewIds.empty_view_stub);
         recyclerView.h = emptyViewStub;
-        a_2 helper = recyclerView.j;
+        EmptyViewHelper helper = recyclerView.j;
         // The helper may not exist yet; the stub is still kept on the recycler view itself.
         if (helper != null) {
             helper.d = emptyViewStub;
@@ -75,9 +75,9 @@ public abstract class RefreshFragment extends BaseFragment {
             recyclerView.setLoadMoreFooterView(new DefaultFooterView(getActivity()));
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.setOnLoadMoreListener(new b_2() {
+        recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Pull-to-refresh is turned off during load-more; it is not turned back on here.
                 swipeRefreshLayout.setEnabled(false);
                 if (emptyView != null) {

@@ -1,6 +1,6 @@
 package com.simple.mvp.views;
 
-import lib.modules.mvp.MvpView;
+import app.mvp.MvpView;
 
 /**
  * View that can show and hide a loading indicator.

@@ -1,6 +1,6 @@
 package com.simple.mvp.views;
 
-import lib.modules.mvp.MvpView;
+import app.mvp.MvpView;
 
 import java.util.List;
 

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import lib.base.utils.AppUtils;
+import c.b.a.AppUtils;
 import app.util.ToastUtils;
 import app.ui.text.SimpleTextWatcher;
 import app.resource.ViewIds;
@@ -47,7 +47,7 @@ import app.vip.model.product.VipProduct;
 
 import com.simple.payment.pro.ui.FullScreenDialogFragment;
 
-import lib.compat.text.builder.StringUtils;
+import c.a.a.a.StringUtils;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class UpgradeVIPDialogFragment extends FullScreenDialogFragment implement
 		// this view.
 		paymentHelper.attachView(getActivity(), this);
 		VipPresenter presenter = paymentHelper;
-		presenter.repository.getApi().fetchVipPlans().subscribe(new VipPlansCallback(presenter));
+		presenter.payService.getApi().vipPlans().enqueue(new VipPlansCallback(presenter));
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class UpgradeVIPDialogFragment extends FullScreenDialogFragment implement
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		paymentHelper.detachView();
+		paymentHelper.clearReferences();
 		// Clears pending delayed runnables, including the delayed pay start, so none runs after
 		// the views are gone.
 		handler.removeCallbacksAndMessages(null);

@@ -1,6 +1,6 @@
 package com.simple.payment.pro;
 
-import lib.modules.mvp.MvpView;
+import app.mvp.MvpView;
 import app.vip.model.product.RegisterResult;
 import app.vip.model.product.VipProduct;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.base.utils.AppUtils;
+import c.b.a.AppUtils;
 import app.ui.spacing.SpacingItemDecoration;
 import app.resource.ViewIds;
 import lib.modules.payment.LayoutIds;
@@ -18,7 +18,7 @@ import app.payment.vip.ShowUpgradeDialogClickListener;
 import app.payment.vip.PlanViewHolder;
 import app.vip.model.product.VipFeature;
 
-import lib.core.adapter.ItemRegistryAdapter;
+import app.adapter.ItemRegistryAdapter;
 
 import com.brivotec.ui.activity.BaseAppCompatActivity;
 import com.brivotec.ui.widgets.recycler.FixedGridLayoutManager;

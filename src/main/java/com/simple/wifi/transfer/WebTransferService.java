@@ -13,23 +13,17 @@ import app.module.wifi.web.ProgressHandler;
 import app.module.wifi.web.StaticFileHandler;
 import app.module.wifi.web.UploadFileHandler;
 import app.module.wifi.web.UploadHandler;
-import app.nio.core.HttpWorker;
-import app.nio.core.NioServer;
-import app.nio.core.ShutdownTask;
-import app.nio.core.StartTask;
-import app.nio.ThreadExecutor;
-import app.nio.core.callback.RequestHandler;
-import app.nio.core.http.router.Router;
+
+import com.koushikdutta.async.AsyncServer;
+import com.koushikdutta.async.AsyncServerSocket;
+import com.koushikdutta.async.callback.ListenCallback;
+import com.koushikdutta.async.http.server.AsyncHttpServer;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.PriorityQueue;
-import java.util.concurrent.Semaphore;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,16 +35,16 @@ import org.json.JSONObject;
 public class WebTransferService extends Service {
     public static final int defaultCode;
     public HttpServer httpServer;
-    public Router router;
-    public ThreadExecutor workerThread;
+    public AsyncHttpServer router;
+    public AsyncServer workerThread;
     static {
         defaultCode = 0;
     }
 
     public WebTransferService() {
         this.httpServer = new HttpServer();
-        this.router = new Router();
-        this.workerThread = new ThreadExecutor();
+        this.router = new AsyncHttpServer();
+        this.workerThread = new AsyncServer();
     }
 
     @Override
@@ -62,50 +56,16 @@ public class WebTransferService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Teardown order: stop every router worker first, then shut down the executor's server.
-        final Router router = this.router;
+        final AsyncHttpServer router = this.router;
         if (router != null) {
-            final ArrayList<HttpWorker> workers = router.workers;
-            if (workers != null) {
-                final Iterator<HttpWorker> iterator = workers.iterator();
-                while (iterator.hasNext()) {
-                    iterator.next().stop();
-                }
-            }
+            router.stop();
         }
-        final ThreadExecutor workerThread = this.workerThread;
+        final AsyncServer workerThread = this.workerThread;
         if (workerThread != null) {
-            final boolean calledFromOwnThread;
-            final Semaphore syncTask;
-            // The queue, server and runningThread are reset under the executor's lock, so the
-            // executor is left empty for a later start.
-            synchronized (workerThread) {
-                calledFromOwnThread = workerThread.runningThread == Thread.currentThread();
-                final NioServer server = workerThread.server;
-                // Never started or already shut down, so there is nothing to close or wait for.
-                if (server == null) {
-                    return;
-                }
-                synchronized (ThreadExecutor.threadRegistry) {
-                    ThreadExecutor.threadRegistry.remove(workerThread.runningThread);
-                }
-                syncTask = new Semaphore(0);
-                // syncTask is handed to ShutdownTask. The wait below depends on that task
-                // releasing a permit.
-                workerThread.taskQueue.add(new ThreadExecutor.DelayedTask(new ShutdownTask(workerThread, server, syncTask), 0L));
-                server.close();
-                ThreadExecutor.closeServer(server);
-                workerThread.taskQueue = new PriorityQueue<>(1, ThreadExecutor.TaskComparator.INSTANCE);
-                workerThread.server = null;
-                workerThread.runningThread = null;
-            }
-            // wait for the shutdown task unless it would have to run on this very thread
-            if (!calledFromOwnThread) {
-                try {
-                    // Blocks until a permit is released. Any exception, including interruption,
-                    // ends the wait silently so onDestroy can finish.
-                    syncTask.acquire();
-                } catch (Exception ex) {}
-            }
+            // Does nothing when never started or already shut down. Otherwise it waits for the
+            // shutdown task unless called on the server's own thread, and leaves the server empty
+            // for a later start.
+            workerThread.stop();
         }
     }
 
@@ -118,24 +78,22 @@ public class WebTransferService extends Service {
                 // Port falls back to 12345 when the extra is absent.
                 final int intExtra = intent.getIntExtra("port", 12345);
                 final String stringExtra = intent.getStringExtra("dir");
-                this.router.addRoute("GET", "/images/.*", new StaticFileHandler(this));
-                this.router.addRoute("GET", "/scripts/.*", new StaticFileHandler(this));
-                this.router.addRoute("GET", "/css/.*", new StaticFileHandler(this));
+                this.router.addAction("GET", "/images/.*", new StaticFileHandler(this));
+                this.router.addAction("GET", "/scripts/.*", new StaticFileHandler(this));
+                this.router.addAction("GET", "/css/.*", new StaticFileHandler(this));
 
                 // The "dir" extra is required; new File(null) throws NullPointerException.
                 final File dir = new File(stringExtra);
-                this.router.addRoute("GET", "/", new IndexHandler(this, dir));
-                this.router.addRoute("GET", "/files", new FileListHandler(this, dir));
-                this.router.addRoute("POST", "/files/.*", new UploadHandler(this, dir));
-                this.router.addRoute("GET", "/files/.*", new DownloadHandler(this, dir));
-                this.router.addRoute("POST", "/files", new UploadFileHandler(this, dir));
-                this.router.addRoute("GET", "/progress/.*", new ProgressHandler(this));
-                final Router router = this.router;
-                final ThreadExecutor workerThread = this.workerThread;
-                final RequestHandler requestHandler = router.requestHandler;
-                final ThreadExecutor.ResultHolder<Object> resultHolder = new ThreadExecutor.ResultHolder<Object>(null);
-                workerThread.submit(new StartTask(workerThread, null, intExtra, requestHandler, resultHolder));
-                final HttpWorker worker = (HttpWorker) resultHolder.value;
+                this.router.addAction("GET", "/", new IndexHandler(this, dir));
+                this.router.addAction("GET", "/files", new FileListHandler(this, dir));
+                this.router.addAction("POST", "/files/.*", new UploadHandler(this, dir));
+                this.router.addAction("GET", "/files/.*", new DownloadHandler(this, dir));
+                this.router.addAction("POST", "/files", new UploadFileHandler(this, dir));
+                this.router.addAction("GET", "/progress/.*", new ProgressHandler(this));
+                final AsyncHttpServer router = this.router;
+                final AsyncServer workerThread = this.workerThread;
+                final ListenCallback requestHandler = router.getListenCallback();
+                final AsyncServerSocket worker = workerThread.listen(null, intExtra, requestHandler);
             }
             else if ("com.example.wifitransfer.action.STOP_WEB_SERVICE".equals(action)) {
                 // stopSelf leads to onDestroy, which shuts the server down.

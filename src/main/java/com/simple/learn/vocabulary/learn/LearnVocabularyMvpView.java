@@ -1,7 +1,7 @@
 package com.simple.learn.vocabulary.learn;
 
-import app.study.mvp.MvpView;
-import app.study.vocab.core.data.model.Vocabulary;
+import app.mvp.MvpView;
+import app.dict.model.WordEntry;
 
 import java.util.List;
 
@@ -14,5 +14,5 @@ public interface LearnVocabularyMvpView extends MvpView {
     /**
      * Called with the queried words; the list may be null or empty.
      */
-    void onQueriedVocabularies(List<Vocabulary> vocabularies);
+    void onQueriedVocabularies(List<WordEntry> vocabularies);
 }

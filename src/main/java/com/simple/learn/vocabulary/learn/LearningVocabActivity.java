@@ -16,8 +16,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.study.vocab.core.learn.store.BackgroundCache;
-import app.utils.common.CommonUtils;
+import app.learn.cache.BitmapCache;
+import c.b.a.AppUtils;
 import app.window.style.WindowStyleHelper;
 
 import com.brivotec.ui.activity.NoTitleBarFragmentActivity;
@@ -60,11 +60,11 @@ public class LearningVocabActivity extends NoTitleBarFragmentActivity {
         super.initViews();
 
         View bgView = findViewById(2131230936);
-        BackgroundCache bgContainer = BackgroundCache.INSTANCE;
+        BitmapCache bgContainer = BitmapCache.instance;
         // The decoded background bitmap is kept in a shared singleton, so it is decoded at most
         // once and reused by later instances.
         if (bgContainer.bitmap == null) {
-            bgContainer.bitmap = BitmapFactory.decodeResource(CommonUtils.getAppContext().getResources(), 2131165287);
+            bgContainer.bitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), 2131165287);
         }
         Bitmap bitmap = bgContainer.bitmap;
         bgView.setBackground(new BitmapDrawable(bitmap));

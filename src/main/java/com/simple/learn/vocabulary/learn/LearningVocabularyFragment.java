@@ -7,28 +7,28 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.kit.ui.SimpleClickListener;
+import app.util.SingleClickListener;
 import app.util.ToastUtils;
-import app.study.vocab.core.data.VocabularyManager;
-import app.study.vocab.core.data.model.StudyPlan;
-import app.study.vocab.core.data.model.Vocabulary;
-import app.study.vocab.core.data.remote.api.MarkAnsweredRequest;
-import app.study.vocab.core.data.remote.api.MarkLearnedRequest;
-import app.study.vocab.core.data.remote.api.MarkViewedRequest;
-import app.study.vocab.core.data.remote.api.VocabularyApi;
-import app.study.vocab.core.learn.ActionClickListener;
-import app.study.vocab.core.learn.FabClickListener;
-import app.study.vocab.core.learn.LearnVocabularyPresenter;
-import app.study.vocab.core.learn.NextRoundRunnable;
-import app.study.vocab.core.learn.PrefetchCallback;
-import app.vocabulary.query.callback.QueryCallback;
-import app.study.vocab.core.learn.VocabCardHolder;
-import app.study.vocab.core.learn.events.RightAnswerEvent;
-import app.study.vocab.core.learn.events.VocabularyLearnedEvent;
-import app.study.vocab.core.learn.store.LearningCardGroup;
-import app.study.vocab.core.learn.store.VocabCardGroup;
-import app.study.vocab.core.learn.store.VocabularyCache;
-import app.utils.common.CommonUtils;
+import app.home.dict.VocabStorage;
+import app.dict.model.BookInfo;
+import app.dict.model.WordEntry;
+import app.dict.task.IncrementRightTimeTask;
+import app.dict.task.DeleteWordTask;
+import app.dict.task.UpdateLearnDateTask;
+import app.dict.task.WordQuery;
+import app.learn.RefreshClickListener;
+import app.learn.ListenWriteClickListener;
+import app.learn.LearnPresenter;
+import app.learn.LearnRefreshRunnable;
+import app.learn.CachePrefillCallback;
+import app.learn.QueryResultCallback;
+import app.learn.VocabularyViewHolder;
+import app.model.WordRef;
+import app.model.MarkerModel;
+import app.learn.cache.PrefWordSession;
+import app.learn.cache.WordSession;
+import app.learn.cache.WordList;
+import c.b.a.AppUtils;
 
 import com.brivotec.ui.fragments.BaseFragment;
 
@@ -39,10 +39,10 @@ import java.util.List;
 
 public class LearningVocabularyFragment extends BaseFragment implements LearnVocabularyMvpView {
 
-    public StudyPlan plan;
-    public LearnVocabularyPresenter presenter;
+    public BookInfo plan;
+    public LearnPresenter presenter;
 
-    public VocabCardHolder vocabCardHolder;
+    public VocabularyViewHolder vocabCardHolder;
 
     public View fab;
     public View learnAgain;
@@ -50,7 +50,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
     public View learnAgainNext;
 
     public TextView progressView;
-    public VocabCardGroup vocabCardGroup;
+    public WordSession vocabCardGroup;
     public ProgressDialog progressDialog;
 
 
@@ -60,23 +60,23 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
     }
 
     @Override
-    public void initWidgets(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // If there is no current plan, a toast is shown and setup stops early. Fields such as
         // presenter and vocabCardHolder then stay null, and the event bus is never registered.
-        VocabularyManager learn = VocabularyManager.INSTANCE;
-        plan = learn.getCurrentPlan();
+        VocabStorage learn = VocabStorage.instance;
+        plan = learn.getCurrentBook();
         if (plan == null) {
             ToastUtils.showRes(getActivity(), 2131689540);
             return;
         }
 
         vocabCardGroup = getVocabCardGroup();
-        presenter = new LearnVocabularyPresenter(vocabCardGroup);
+        presenter = new LearnPresenter(vocabCardGroup);
         fab = findView(2131230985);
-        fab.setOnClickListener(new FabClickListener(this));
+        fab.setOnClickListener(new ListenWriteClickListener(this));
 
         progressView = (TextView) findView(2131231285);
-        vocabCardHolder = new VocabCardHolder(findView(2131231297), getChildFragmentManager());
+        vocabCardHolder = new VocabularyViewHolder(findView(2131231297), getChildFragmentManager());
         findView(2131230873).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -84,18 +84,18 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
                 // posted, and only after that does the card advance.
                 if (vocabCardHolder != null) {
                     //先发请求
-                    new MarkLearnedRequest(VocabularyApi.INSTANCE, plan.id, vocabCardHolder.vocabulary.word).execute();
+                    new DeleteWordTask(WordQuery.INSTANCE, plan.id, vocabCardHolder.currentWord.word).execute();
                     //提示用户
                     ToastUtils.showRes(getActivity(), 2131689631);
                     //发送更新
-                    EventBus.getDefault().post(new VocabularyLearnedEvent());
+                    EventBus.getDefault().post(new MarkerModel());
                     showNextVocabulary();
 
                 }
             }
         });
 
-        findView(2131231059).setOnClickListener(new ActionClickListener(this));
+        findView(2131231059).setOnClickListener(new RefreshClickListener(this));
 
         TextView flipView = (TextView) findView(2131231060);
 
@@ -107,50 +107,50 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         // this fragment.
         presenter.attachView(getActivity(), this);
         //1.2 判断是否需要同步数据
-        if (vocabCardGroup.hasVocabularies()) {
+        if (vocabCardGroup.hasWords()) {
             //1.2.1 有数据
-            List<Vocabulary> cached = vocabCardGroup.vocabularies;
+            List<WordEntry> cached = vocabCardGroup.words;
             // A null cached list leaves the existing global cache untouched.
             if (cached != null) {
-                VocabularyCache.INSTANCE.vocabularies = cached;
+                WordList.instance.words = cached;
             }
             showNextVocabulary();
         } else {
             //1.2.1 第一次没有数据
             progressDialog = new ProgressDialog(getActivity());
             progressDialog.setTitle(getString(2131689693));
-            CommonUtils.showDialog(progressDialog);
+            AppUtils.showDialog(progressDialog);
             //1.2.2 没有数据, 异步获取
-            VocabularyApi api = VocabularyApi.INSTANCE;
+            WordQuery api = WordQuery.INSTANCE;
             // Fetches a page of 30 words starting after the learned count. The result comes back
             // through onQueriedVocabularies.
-            api.query(plan.id, api.createPage(learn.getLearnedCount(), 30), false, 3, new QueryCallback(presenter));
+            api.loadWords(plan.id, api.limitClause(learn.getCurrentWordIndex(), 30), false, 3, new QueryResultCallback(presenter));
         }
         //2. 查询更多单词
-        int learnedCount = learn.getLearnedCount();
+        int learnedCount = learn.getCurrentWordIndex();
         // Prefetch offset. With 50 learned and 500 words, 50+30+100 < 500, so the offset is 0.
         // With 450 learned, the offset is 450.
         int offset = learnedCount + 30 + 100 < plan.wordNum ? 0 : learnedCount;
         // A prefetch of 100 words, separate from the first-page query, using the largest possible
         // value for the fourth argument.
-        VocabularyApi.INSTANCE.query(plan.id, VocabularyApi.INSTANCE.createPage(offset, 100), false,
-                Integer.MAX_VALUE, PrefetchCallback.INSTANCE);
+        WordQuery.INSTANCE.loadWords(plan.id, WordQuery.INSTANCE.limitClause(offset, 100), false,
+                Integer.MAX_VALUE, CachePrefillCallback.INSTANCE);
         //3. 注册
         EventBus.getDefault().register(this);
     }
 
     @NonNull
-    public VocabCardGroup getVocabCardGroup() {
-        return LearningCardGroup.INSTANCE;
+    public WordSession getVocabCardGroup() {
+        return PrefWordSession.instance;
     }
 
-    public void showVocabulary(Vocabulary vocab, int i) {
+    public void showVocabulary(WordEntry vocab, int i) {
         vocabCardHolder.bind(vocab, i);
         progressView.setVisibility(View.VISIBLE);
         // The position is shown as 1-based. For example, index 0 of 20 words displays "1/20".
-        progressView.setText(String.format("%d/%d", i + 1, vocabCardGroup.vocabularies.size()));
+        progressView.setText(String.format("%d/%d", i + 1, vocabCardGroup.words.size()));
         //5. 更新上传view已经显示
-        new MarkViewedRequest(VocabularyApi.INSTANCE, plan.id, vocab.word).execute();
+        new UpdateLearnDateTask(WordQuery.INSTANCE, plan.id, vocab.word).execute();
     }
 
     /**
@@ -162,63 +162,70 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         progressView.setVisibility(View.GONE);
         learnAgain.setVisibility(View.GONE);
         learnAgainLearn.setVisibility(View.VISIBLE);
-        learnAgainLearn.setOnClickListener(new SimpleClickListener() {
+        learnAgainLearn.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 getActivity().finish();
             }
         });
         learnAgainNext.setVisibility(View.VISIBLE);
-        learnAgainNext.setOnClickListener(new SimpleClickListener() {
+        learnAgainNext.setOnClickListener(new Listener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 progressView.setVisibility(View.VISIBLE);
                 learnAgain.setVisibility(View.VISIBLE);
                 learnAgainLearn.setVisibility(View.GONE);
                 learnAgainNext.setVisibility(View.GONE);
-                CommonUtils.scaleAnimate(v, 1.025f, 1.025f, 200);
+                AppUtils.scaleAnimate(v, 1.025f, 1.025f, 200);
                 // The delay matches the 200 ms scale animation, so the next round starts only
                 // after it ends.
-                learnAgainNext.postDelayed(new NextRoundRunnable(this), 200);
+                learnAgainNext.postDelayed(new LearnRefreshRunnable(this), 200);
             }
         });
+    }
+
+    /**
+     * A click listener that hands its fragment on to the runnable it posts.
+     */
+    public abstract class Listener extends SingleClickListener {
+        public final LearningVocabularyFragment fragment = LearningVocabularyFragment.this;
     }
 
     public void showNextVocabulary() {
         if (vocabCardHolder != null) {
             // A null from next() means the group is exhausted. The finish view is shown, and the
             // group is marked complete afterwards.
-            Vocabulary word = vocabCardGroup.next();
+            WordEntry word = vocabCardGroup.nextWord();
             if (word != null) {
-                showVocabulary(word, vocabCardGroup.currentIndex);
+                showVocabulary(word, vocabCardGroup.index);
             } else {
                 showFinishedView();
-                vocabCardGroup.complete();
+                vocabCardGroup.fetchReviewWords();
             }
         }
     }
 
 
     @Subscribe
-    public void onChooseRightAnswer(RightAnswerEvent event) {
+    public void onChooseRightAnswer(WordRef event) {
         // Only the card currently shown is marked as answered; events for any other vocabulary are
         // ignored.
-        if (event.vocabulary != null && event.vocabulary.equals(vocabCardHolder.vocabulary)) {
-            new MarkAnsweredRequest(VocabularyApi.INSTANCE, plan.id, event.vocabulary.word).execute();
+        if (event.word != null && event.word.equals(vocabCardHolder.currentWord)) {
+            new IncrementRightTimeTask(WordQuery.INSTANCE, plan.id, event.word.word).execute();
         }
     }
 
     /*********************************MVP**********************************************/
     @Override
-    public void onQueriedVocabularies(List<Vocabulary> vocabularies) {
+    public void onQueriedVocabularies(List<WordEntry> vocabularies) {
         if (vocabularies != null) {
-            VocabularyCache.INSTANCE.vocabularies = vocabularies;
+            WordList.instance.words = vocabularies;
         }
         // Advances even when the list is empty. In that case the finish view appears briefly
         // before the activity closes.
         showNextVocabulary();
-        CommonUtils.dismissDialog(progressDialog);
-        if (CommonUtils.isEmpty(vocabularies)) {
+        AppUtils.dismissDialog(progressDialog);
+        if (AppUtils.isEmpty(vocabularies)) {
             ToastUtils.showText(getActivity(), "您的单词已背完~");
             getActivity().finish();
         }
@@ -227,7 +234,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters the event bus. This runs even if initWidgets returned early and never
+        // Unregisters the event bus. This runs even if initView returned early and never
         // registered.
         EventBus.getDefault().unregister(this);
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.study.vocab.core.data.model.Vocabulary;
-import app.study.vocab.core.learn.ReviewCardShownEvent;
-import app.study.vocab.core.learn.events.ReviewFinishedEvent;
-import app.study.vocab.core.learn.store.ReviewCardGroup;
-import app.study.vocab.core.learn.store.VocabCardGroup;
+import app.dict.model.WordEntry;
+import app.learn.Placeholder;
+import app.model.EmptyModel;
+import app.learn.cache.DailyWordSession;
+import app.learn.cache.WordSession;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,14 +19,14 @@ import org.greenrobot.eventbus.EventBus;
 public class ReviewVocabFragment extends LearningVocabularyFragment {
     @NonNull
     @Override
-    public VocabCardGroup getVocabCardGroup() {
-        return ReviewCardGroup.INSTANCE;
+    public WordSession getVocabCardGroup() {
+        return DailyWordSession.instance;
     }
 
     @Override
-    public void showVocabulary(Vocabulary vocab, int i) {
+    public void showVocabulary(WordEntry vocab, int i) {
         super.showVocabulary(vocab, i);
-        EventBus.getDefault().post(new ReviewCardShownEvent());
+        EventBus.getDefault().post(new Placeholder());
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ReviewVocabFragment extends LearningVocabularyFragment {
         // Review offers no next round; only the button that closes the screen stays visible.
         learnAgainNext.setVisibility(View.GONE);
         //发送通知
-        EventBus.getDefault().post(new ReviewFinishedEvent());
+        EventBus.getDefault().post(new EmptyModel());
     }
 }

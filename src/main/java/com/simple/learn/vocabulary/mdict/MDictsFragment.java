@@ -8,10 +8,10 @@ import app.dict.model.DictInfo;
 import app.dictionary.DictItemHolder;
 import app.home.dict.VocabStorage;
 
-import app.common.util.AppUtils;
+import c.b.a.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import app.ui.adapter.ItemRegistryAdapter;
+import app.adapter.ItemRegistryAdapter;
 
 import com.brivotec.ui.fragments.RefreshFragment;
 import com.simple.learn.vocabulary.R;

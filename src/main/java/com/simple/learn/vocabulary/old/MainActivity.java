@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import app.tabs.BottomTabsProvider;
 import app.ui.refresh.tabs.TabManager;
 
-import app.statusbar.util.StatusBar;
+import app.ui.statusbar.StatusBarHelper;
 
 import com.brivotec.ui.activity.NoTitleBarFragmentActivity;
 import com.brivotec.ui.fragments.bottomtab.BottomTabsFragment;
@@ -31,7 +31,7 @@ public class MainActivity extends NoTitleBarFragmentActivity {
 
     @Override
     public void setupStatusBar() {
-        StatusBar.setColor(this, Color.parseColor("#333333"));
+        StatusBarHelper.setColor(this, Color.parseColor("#333333"));
     }
 
     /**

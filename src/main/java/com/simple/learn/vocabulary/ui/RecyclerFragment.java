@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.core.adapter.ItemRegistryAdapter;
+import app.adapter.ItemRegistryAdapter;
 import app.util.SingleClickListener;
 
 import com.brivotec.ui.fragments.BaseFragment;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util2.AppUtils;
+import c.b.a.AppUtils;
 import app.util.DeviceInfo;
 import app.ui.text.SimpleTextWatcher;
 import app.module.payment.LayoutIds;
@@ -93,7 +93,7 @@ public class BindingVIPAccountFragment extends BaseDialogFragment implements Bin
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter.detachView();
+        presenter.clearReferences();
     }
 
     @Override

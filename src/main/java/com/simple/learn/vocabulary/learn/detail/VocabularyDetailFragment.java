@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.study.vocab.core.data.model.Vocabulary;
-import app.study.vocab.core.learn.detail.VocabularyDetailPagerAdapter;
+import app.dict.model.WordEntry;
+import app.vocabulary.detail.pager.DetailPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivotec.ui.fragments.BaseFragment;
@@ -15,8 +15,8 @@ import com.brivotec.ui.fragments.BaseFragment;
  */
 public class VocabularyDetailFragment extends BaseFragment {
     public static final int DEFAULT_TAB = 0;
-    public Vocabulary vocabulary;
-    public String word;
+    public WordEntry word;
+    public String wordId;
     public TabLayout tabLayout;
     public ViewPager viewPager;
 
@@ -26,10 +26,10 @@ public class VocabularyDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void initWidgets(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         viewPager = (ViewPager) findView(2131231281);
         // The adapter is built with a page count of 4.
-        viewPager.setAdapter(new VocabularyDetailPagerAdapter(this, getChildFragmentManager(), 4));
+        viewPager.setAdapter(new DetailPagerAdapter(this, getChildFragmentManager(), 4));
         // Keeps two pages on each side alive, so with four pages, switching tabs rarely recreates
         // a fragment.
         viewPager.setOffscreenPageLimit(2);

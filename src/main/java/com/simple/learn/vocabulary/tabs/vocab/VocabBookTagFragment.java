@@ -8,10 +8,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.dict.model.BookInfo;
 import app.ui.refresh.pager.SimplePagerAdapter;
-import app.learn.main.vocab.book.download.token.BookListTypeToken;
-import app.learn.main.vocab.book.download.token.BookTypeSource;
+import app.dict.parse2.ParserHolder;
+import app.dict.parse2.SampleListAdapter;
 
-import app.common.util.AppUtils;
+import c.b.a.AppUtils;
 import com.google.gson.Gson;
 
 import com.brivotec.ui.fragments.toptab.TopSlidingTabFragment;
@@ -41,7 +41,7 @@ public class VocabBookTagFragment extends TopSlidingTabFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        BookTypeSource bookTypeSource = BookTypeSource.INSTANCE;
+        ParserHolder bookTypeSource = ParserHolder.INSTANCE;
         // A null object, a parse failure or a missing data field all leave the book list empty.
         JSONObject object = null;
         try {
@@ -51,7 +51,7 @@ public class VocabBookTagFragment extends TopSlidingTabFragment {
         }
         if (object != null) {
             try {
-                Type type = new BookListTypeToken(bookTypeSource).getType();
+                Type type = new SampleListAdapter(bookTypeSource).getType();
                 String normalBooksInfo = object.optJSONObject("data").optJSONArray("normalBooksInfo").toString();
                 books = new Gson().fromJson(normalBooksInfo, type);
             } catch (Exception e) {

@@ -11,8 +11,8 @@ import app.home.dict.VocabStorage;
 import app.model.BookRef;
 import app.vocab.download.BookViewHolder;
 
-import app.common.util.AppUtils;
-import app.ui.adapter.ItemRegistryAdapter;
+import c.b.a.AppUtils;
+import app.adapter.ItemRegistryAdapter;
 
 import com.aspsine.irecyclerview.EndlessRecyclerView;
 import com.brivotec.ui.fragments.RefreshFragment;

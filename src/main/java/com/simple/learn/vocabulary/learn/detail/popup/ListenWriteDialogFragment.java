@@ -8,11 +8,11 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.kit.ui.SimpleClickListener;
+import app.util.SingleClickListener;
 import app.util.ToastUtils;
-import app.study.vocab.core.data.model.Vocabulary;
+import app.dict.model.WordEntry;
 import app.audio.SpeechPlayer;
-import app.study.vocab.core.learn.detail.listen.AnswerInputRunnable;
+import app.vocabulary.detail.popup.ShowKeyboardRunnable;
 
 import com.brivotec.ui.fragments.BaseDialogFragment;
 
@@ -21,30 +21,30 @@ import com.brivotec.ui.fragments.BaseDialogFragment;
  * matches.
  */
 public class ListenWriteDialogFragment extends BaseDialogFragment {
-    public EditText answerInput;
+    public EditText wordInput;
     public View okButton;
     /**
      * The word is passed to the constructor rather than to arguments, so it is not restored if the
      * system recreates the fragment.
      */
-    public final Vocabulary vocabulary;
+    public final WordEntry vocabulary;
     public TextView phoneticView;
 
-    public ListenWriteDialogFragment(Vocabulary vocab) {
+    public ListenWriteDialogFragment(WordEntry vocab) {
         this.vocabulary = vocab;
     }
 
     @Override
-    public void initWidgets(Bundle savedInstanceState) {
-        answerInput = (EditText) findView(2131231296);
+    public void initView(Bundle savedInstanceState) {
+        wordInput = (EditText) findView(2131231296);
 
         okButton = findView(2131230839);
-        okButton.setOnClickListener(new SimpleClickListener() {
+        okButton.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 // The comparison ignores case and surrounding whitespace; for example, " Apple "
                 // matches "apple".
-                if (answerInput.getText().toString().trim().equalsIgnoreCase(vocabulary.word.trim())) {
+                if (wordInput.getText().toString().trim().equalsIgnoreCase(vocabulary.word.trim())) {
                     dismiss();
                 } else {
                     ToastUtils.showText(getActivity(), "单词不正确, 请修正");
@@ -56,21 +56,21 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
         // The phonetics are set here but shown only when their reveal button is tapped.
         phoneticView.setText(String.format("美 /%s/", vocabulary.usphone) + ", " + String.format("英 /%s/", vocabulary.ukphone));
 
-        findView(2131231087).setOnClickListener(new SimpleClickListener() {
+        findView(2131231087).setOnClickListener(new SingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 phoneticView.setVisibility(View.VISIBLE);
             }
         });
 
-        findView(2131231104).setOnClickListener(new SimpleClickListener() {
+        findView(2131231104).setOnClickListener(new SingleClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 dismiss();
             }
         });
 
-        SpeechPlayer.INSTANCE.play(vocabulary.word, vocabulary.getUsSpeechUrl());
+        SpeechPlayer.instance.speak(vocabulary.word, vocabulary.getUsSpeechUrl());
     }
 
     @Override
@@ -95,7 +95,7 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         // Posted so that it runs after layout, once the input field is attached.
-        answerInput.post(new AnswerInputRunnable(this));
+        wordInput.post(new ShowKeyboardRunnable(this));
 
     }
 

@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.dictionary.parser.mdx.entry.DictEntry;
-import app.kit.ui.DimenUtils;
-import app.study.mdict.MDictReader;
-import app.study.vocab.core.data.VocabularyManager;
+import app.dict.css.Dictionary;
+import app.text.TextHolder;
+import app.util.DeviceInfo;
+import app.home.dict.VocabStorage;
 import app.vocabulary.detail.web.DictWebViewClient;
 import app.learn.cache.WebViewPool;
 
@@ -23,7 +23,7 @@ import java.io.File;
 public class PopupMDictDialogFragment extends BaseDialogFragment {
     public final String word;
     public WebView webView;
-    public MDictReader dictionary;
+    public Dictionary dictionary;
 
     public PopupMDictDialogFragment(String word) {
         this.word = word;
@@ -35,9 +35,9 @@ public class PopupMDictDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void initWidgets(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         //webview
-        webView = WebViewPool.INSTANCE.obtain();
+        webView = WebViewPool.instance.obtain();
         // A transparent background lets the dialog's own background show through.
         webView.setBackgroundColor(0);
         webView.setWebViewClient(new DictWebViewClient(null));
@@ -50,17 +50,17 @@ public class PopupMDictDialogFragment extends BaseDialogFragment {
         // The dictionary reader is opened lazily and only when the path is non-empty and the file
         // exists. Otherwise it stays null and the "not found" page is shown.
         if (this.dictionary == null) {
-            String dictPath = VocabularyManager.INSTANCE.getDictPath();
+            String dictPath = VocabStorage.instance.getSelectedDictPath();
             if (!TextUtils.isEmpty(dictPath) && new File(dictPath).exists()) {
-                this.dictionary = new MDictReader(dictPath);
+                this.dictionary = new Dictionary(dictPath);
             }
         }
-        MDictReader mDict = this.dictionary;
+        Dictionary mDict = this.dictionary;
         if (mDict != null) {
             // A null entry or an empty definition falls through to the "not found" page.
-            DictEntry vocab = mDict.lookup(target, true);
-            if (vocab != null && vocab.definition.length() > 0) {
-                def = vocab.definition;
+            TextHolder vocab = mDict.lookup(target, true);
+            if (vocab != null && vocab.text.length() > 0) {
+                def = vocab.text;
             }
         }
 
@@ -90,7 +90,7 @@ public class PopupMDictDialogFragment extends BaseDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null) {
             // The height is fixed at 268 dp while the width fills the screen.
-            int h = DimenUtils.dpToPx(268);
+            int h = DeviceInfo.dpToPx(268);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, h);
         }
     }

@@ -34,7 +34,7 @@ public class LimitUserRecyclerFragment<D> extends RecyclerFragment<D> {
     public void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
         tipView = (TextView) findView(R.id.tip_view);
-        AuthPrefs authPrefs = AuthPrefs.instance;
+        AuthPrefs authPrefs = AuthPrefs.INSTANCE;
         authPrefs.hasSavedEmail();
         // Limited means no saved email, at least 100 learned words and at least one selected
         // dictionary; 99 words with no email is still unlimited.

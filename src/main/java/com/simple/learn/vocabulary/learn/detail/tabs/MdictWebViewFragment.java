@@ -27,8 +27,8 @@ import app.vip.auth.AuthPrefs;
 import app.vip.binding.VipBoundEvent;
 import app.vocabulary.detail.web.DictWebViewClient;
 
-import app.learn.dict.Dictionary;
-import app.mdx.reader.core.entry.DictEntry;
+import app.dict.css.Dictionary;
+import app.text.TextHolder;
 
 import com.brivotec.ui.activity.TitleBarFragmentActivity;
 import com.brivotec.ui.fragments.BaseFragment;
@@ -87,7 +87,7 @@ public class MdictWebViewFragment extends BaseFragment {
         // The explanation loads only when a dictionary is selected and its file exists on disk.
         if (vocabStorage.getSelectedDicts().size() > 0 && hasDictFile()) {
             loadExplain();
-            AuthPrefs authPrefs = AuthPrefs.instance;
+            AuthPrefs authPrefs = AuthPrefs.INSTANCE;
             authPrefs.hasSavedEmail();
             // Same limit rule as the recycler tab: no email, 100 or more learned words, and a
             // selected dictionary.
@@ -152,9 +152,9 @@ public class MdictWebViewFragment extends BaseFragment {
                 dictionary = new Dictionary(selectedDictPath);
             }
             if (dictionary != null) {
-                DictEntry dictEntry = dictionary.lookup(word, true);
-                if (dictEntry != null && dictEntry.content.length() > 0) {
-                    content = dictEntry.content;
+                TextHolder dictEntry = dictionary.lookup(word, true);
+                if (dictEntry != null && dictEntry.text.length() > 0) {
+                    content = dictEntry.text;
                 }
             }
         }

@@ -1,0 +1,133 @@
+package app.vocab.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.db.SqliteHelper;
+import app.db.task.DbTask;
+import app.home.dict.VocabStorage;
+
+import com.brivotec.ui.activity.TitleBarFragmentActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.simple.learn.vocabulary.R;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBookTagFragment;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBooksFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import server.DownloadServer;
+
+/** Word books: listed by tag, downloaded from the download server, processed and made current. */
+@RunWith(RobolectricTestRunner.class)
+public class VocabBooksTest {
+    ActivityController<TitleBarFragmentActivity> controller;
+    File zip;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        DownloadServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        DownloadServer.stop();
+    }
+
+    @Before
+    public void clean() {
+        VocabStorage.instance.currentBook = null;
+        for (File f : new File(VocabStorage.instance.getBooksDir()).listFiles()) f.delete();
+        zip = new File(VocabStorage.instance.getBooksDir(), "CET4_sample.zip");
+    }
+
+    @After
+    public void close() {
+        controller.pause().stop().destroy();
+    }
+
+    /** Opens the word books screen the way the app opens its fragment screens; returns the first tag's first row. */
+    BookViewHolder openFirstBook() {
+        Application app = RuntimeEnvironment.getApplication();
+        controller = Robolectric.buildActivity(TitleBarFragmentActivity.class,
+                new Intent(app, TitleBarFragmentActivity.class).putExtra("fragment_class", VocabBookTagFragment.class)).setup();
+        Fragment tags = controller.get().getSupportFragmentManager().getFragments().get(0);
+        VocabBooksFragment books = (VocabBooksFragment) tags.getChildFragmentManager().getFragments().get(0);
+        books.recyclerView.measure(0, 0);
+        books.recyclerView.layout(0, 0, 1080, 1920);
+        return (BookViewHolder) books.recyclerView.findViewHolderForAdapterPosition(0);
+    }
+
+    static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(done.call());
+    }
+
+    @Test
+    public void listsTheBooksOfEachTag() {
+        BookViewHolder row = openFirstBook();
+        VocabBookTagFragment tags = (VocabBookTagFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, tags.booksByTag.get("四级").size());
+        // tags match ignoring case
+        assertEquals("GRE_sample", tags.booksByTag.get("TOEFL").get(0).id);
+        assertEquals("四级核心词汇（示例）", row.titleView.getText().toString());
+        assertEquals(controller.get().getString(R.string.download_ready), row.statusView.getText().toString());
+    }
+
+    @Test
+    public void downloadsABookFromTheServer() throws Exception {
+        BookViewHolder row = openFirstBook();
+        row.statusView.performClick();
+        // Robolectric records the service start; run FileDownloader's service for it
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+        String open = controller.get().getString(R.string.open);
+        await(() -> open.equals(row.statusView.getText().toString()));
+        assertEquals(new File("stubs/downloads/books/CET4_sample.zip").length(), zip.length());
+    }
+
+    @Test
+    public void opensADownloadedBookIntoTheDatabaseAsTheCurrentBook() throws Exception {
+        Files.copy(new File("stubs/downloads/books/CET4_sample.zip").toPath(), zip.toPath());
+        BookViewHolder row = openFirstBook();
+        row.statusView.performClick();
+        FragmentActivity activity = controller.get();
+        await(activity::isFinishing);
+        FutureTask<Void> inserted = new FutureTask<>(() -> null);
+        DbTask.EXECUTOR.execute(inserted);
+        inserted.get(10, TimeUnit.SECONDS);
+
+        assertEquals(12, android.database.DatabaseUtils.queryNumEntries(SqliteHelper.getInstance().getReadableDatabase(), "CET4_sample"));
+        // what learning reads, also after a restart
+        VocabStorage.instance.currentBook = null;
+        assertNotNull(VocabStorage.instance.getCurrentBook());
+        assertEquals("CET4_sample", VocabStorage.instance.getCurrentBook().id);
+        assertEquals(12, VocabStorage.instance.getCurrentBook().wordNum);
+    }
+}
