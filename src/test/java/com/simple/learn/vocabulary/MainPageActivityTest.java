@@ -1,6 +1,7 @@
 package com.simple.learn.vocabulary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -12,9 +13,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.guide.GuideHelper;
+import app.vip.auth.AuthPrefs;
+import app.vip.binding.VipBoundEvent;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.brivotec.ui.activity.TitleBarFragmentActivity;
@@ -23,9 +28,11 @@ import com.simple.learn.vocabulary.mdict.MDictsFragment;
 import com.simple.learn.vocabulary.old.MainActivity;
 import com.simple.learn.vocabulary.tabs.home.HomeFragment;
 import com.simple.learn.vocabulary.tabs.setting.SettingFragment;
+import com.simple.learn.vocabulary.vip.VocabVipFeaturesActivity;
 
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +101,27 @@ public class MainPageActivityTest {
         assertEquals(TitleBarFragmentActivity.class.getName(), dicts.getComponent().getClassName());
         assertSame(MDictsFragment.class, dicts.getSerializableExtra("fragment_class"));
         assertEquals(activity.getString(R.string.drawer_item_mdict_dict), dicts.getStringExtra("title"));
+    }
+
+    @Test
+    public void vipEntryMenuAndBoundAccountFollowTheAccountState() {
+        MainPageActivity activity = launch();
+        activity.findViewById(R.id.avatar_view).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        ListView items = menu.getContentView().findViewById(R.id.power_menu_listView);
+        // row 0 is the header; row 1 is "change VIP account" (contacts icon)
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        assertFalse(menu.isShowing());
+        assertEquals(VocabVipFeaturesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        AuthPrefs.INSTANCE.saveEmail("reader@example.com");
+        EventBus.getDefault().post(new VipBoundEvent());
+        TextView vipInfo = activity.findViewById(R.id.uses_vip_info);
+        assertEquals("VIP: reader@example.com", vipInfo.getText().toString());
+        vipInfo.performClick();
+        assertEquals(VocabVipFeaturesActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

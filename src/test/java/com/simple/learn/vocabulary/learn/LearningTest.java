@@ -348,6 +348,10 @@ public class LearningTest {
         LearningVocabularyFragment none = open(R.id.view_start_learn);
         assertEquals(none.getString(R.string.no_current_book), latestToast());
         assertNull(none.vocabCardHolder);
+
+        // a closed screen's presenter lets go of its view
+        opened.remove(1).pause().stop().destroy();
+        assertNull(f.presenter.viewRef.get());
     }
 
     @Test

@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP jobs from the app's start, against the VIP stand-in on loopback. */
@@ -85,7 +84,8 @@ public class VipTest {
     /** Clicks the VIP entry and picks the item of its menu that has this icon. */
     private static void vipMenu(MainPageActivity activity, int icon) {
         activity.findViewById(R.id.uses_vip_info).performClick();
-        ListView list = ShadowApplication.getInstance().getLatestPopupWindow().getContentView()
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(com.skydoves.powermenu.R.id.power_menu_listView);
         for (int i = 0; i < list.getCount(); i++) {
             Object item = list.getItemAtPosition(i);
