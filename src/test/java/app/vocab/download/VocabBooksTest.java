@@ -35,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +60,7 @@ public class VocabBooksTest {
 
     @Before
     public void clean() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; // DEBUG
         VocabStorage.instance.currentBook = null;
         for (File f : new File(VocabStorage.instance.getBooksDir()).listFiles()) f.delete();
         zip = new File(VocabStorage.instance.getBooksDir(), "CET4_sample.zip");
@@ -83,7 +85,7 @@ public class VocabBooksTest {
 
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(done.call());

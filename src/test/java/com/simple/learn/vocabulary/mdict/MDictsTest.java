@@ -120,10 +120,12 @@ public class MDictsTest {
     @Test
     public void downloadsADictionaryFromTheServer() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; //DEBUG
         DictItemHolder row = openDicts()[0];
         row.statusView.performClick();
         // Robolectric records the service start; run FileDownloader's service for it
         Intent started = shadowOf(app).getNextStartedService();
+        System.out.println("DEBUG started=" + started + " tag=" + row.statusView.getTag()); //DEBUG
         if (started != null) {
             Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** The VIP jobs from the app's start, against the VIP stand-in on loopback. */
@@ -142,9 +144,11 @@ public class VipTest {
         assertEquals("forever", dialog.selectedPlanId);
         assertFalse(dialog.payButton.isEnabled());
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setNextDatabaseIdForInserts(5);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
-                android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 5), saved);
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        resolver.setNextDatabaseIdForInserts(5);
+        for (int id = 5; id <= 6; id++) { // the id that the next insert gets
+            resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id), saved);
+        }
 
         dialog.emailEdit.setText("new@example.com");
         assertTrue(dialog.payButton.isEnabled());
@@ -152,8 +156,7 @@ public class VipTest {
         waitFor(() -> dialog.payLayout.getVisibility() == View.VISIBLE);
         assertNotNull(dialog.qrCodeView.getDrawable());
         waitFor(() -> saved.size() > 0 && ShadowToast.getTextOfLatestToast().startsWith("支付二维码已经保存"));
-        ContentValues values = shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .getInsertStatements().get(0).getContentValues();
+        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
         assertTrue(values.getAsString("_display_name").matches("pay_\\d+\\.jpg"));
 
         String tradeNum = standIn.tradeNums().get(0);
@@ -181,7 +184,8 @@ public class VipTest {
         dialog.inviteCodeEdit.setText("NOPE");
         dialog.payButton.performClick();
         String failed = dialog.getString(R.string.order_failed);
-        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getLatestToast() != null && failed.equals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv)).getText().toString()));
         assertEquals(View.GONE, dialog.payLayout.getVisibility());
         assertTrue(standIn.tradeNums().isEmpty());
     }
@@ -212,7 +216,9 @@ public class VipTest {
         assertEquals("VIP: paid@example.com", vipEntry(main));
 
         main.findViewById(R.id.uses_vip_info).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("VIPDBG latest=" + d + " alert=" + ShadowAlertDialog.getLatestAlertDialog() + " showing=" + d.isShowing());
+        ((android.app.AlertDialog) d).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> standIn.calls.contains("unbind_vip"));
         assertFalse(AuthPrefs.INSTANCE.hasSavedEmail());
         assertEquals(main.getString(2131689669), vipEntry(main));
