@@ -11,12 +11,11 @@ package server;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
 import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 
 public class DownloadServer {
     public static final int PORT = 18765;
@@ -35,7 +34,7 @@ public class DownloadServer {
     }
 
     /**
-     * Serves {folder}; waits up to ten seconds for the port while another run still holds it.
+     * Serves {folder}; waits up to a minute for the port while another run (another test JVM) still holds it.
      */
     public static synchronized void start(File folder) throws Exception {
         if (server != null) {
@@ -47,7 +46,7 @@ public class DownloadServer {
             try {
                 http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
             } catch (BindException e) {
-                if (tries == 100) {
+                if (tries == 600) {
                     throw e;
                 }
                 Thread.sleep(100);
@@ -58,9 +57,24 @@ public class DownloadServer {
             if (!file.getPath().startsWith(root + File.separator) || !file.isFile()) {
                 exchange.sendResponseHeaders(404, -1);
             } else {
-                exchange.sendResponseHeaders(200, file.length());
-                try (OutputStream out = exchange.getResponseBody()) {
-                    Files.copy(file.toPath(), out);
+                // "Range: bytes=first-[last]" gets that part (206), as the downloader asks for it
+                long length = file.length();
+                long first = 0;
+                long last = length - 1;
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                boolean part = range != null && range.matches("bytes=\\d+-\\d*");
+                if (part) {
+                    String[] ends = range.substring(6).split("-", -1);
+                    first = Long.parseLong(ends[0]);
+                    last = ends[1].isEmpty() ? last : Math.min(last, Long.parseLong(ends[1]));
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + length);
+                }
+                exchange.sendResponseHeaders(part ? 206 : 200, last - first + 1);
+                try (RandomAccessFile in = new RandomAccessFile(file, "r"); OutputStream out = exchange.getResponseBody()) {
+                    byte[] buffer = new byte[(int) (last - first + 1)];
+                    in.seek(first);
+                    in.readFully(buffer);
+                    out.write(buffer);
                 }
             }
             exchange.close();

@@ -7,7 +7,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.util.Base64;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -162,14 +161,10 @@ public final class AppUtils {
     }
 
     /**
-     * A stored word is its JSON either as it is or Base64-encoded (UTF-8).
+     * A stored word is its JSON as it is: the project's book files hold plain JSON lines.
      */
     public static String decodeJson(String text) {
-        String trimmed = text.trim();
-        if (trimmed.startsWith("{") || trimmed.startsWith("[")) {
-            return trimmed;
-        }
-        return new String(Base64.decode(trimmed, Base64.DEFAULT), StandardCharsets.UTF_8);
+        return text.trim();
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +17,7 @@ import app.home.dict.VocabStorage;
 
 import com.brivotec.ui.activity.TitleBarFragmentActivity;
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.simple.learn.vocabulary.MainPageActivity;
 import com.simple.learn.vocabulary.R;
 import com.simple.learn.vocabulary.tabs.vocab.VocabBookTagFragment;
 import com.simple.learn.vocabulary.tabs.vocab.VocabBooksFragment;
@@ -45,6 +45,7 @@ import server.DownloadServer;
 /** Word books: listed by tag, downloaded from the download server, processed and made current. */
 @RunWith(RobolectricTestRunner.class)
 public class VocabBooksTest {
+    ActivityController<MainPageActivity> main;
     ActivityController<TitleBarFragmentActivity> controller;
     File zip;
 
@@ -60,8 +61,9 @@ public class VocabBooksTest {
 
     @Before
     public void clean() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; // DEBUG
+        // VocabStorage is created once per test JVM
         VocabStorage.instance.currentBook = null;
+        VocabStorage.instance.prefs.putString2("current_vocab_book", "");
         for (File f : new File(VocabStorage.instance.getBooksDir()).listFiles()) f.delete();
         zip = new File(VocabStorage.instance.getBooksDir(), "CET4_sample.zip");
     }
@@ -69,17 +71,16 @@ public class VocabBooksTest {
     @After
     public void close() {
         controller.pause().stop().destroy();
+        main.pause().stop().destroy();
     }
 
-    /** Opens the word books screen the way the app opens its fragment screens; returns the first tag's first row. */
+    /** Opens the word books from the main page; returns the first row of the first tag. */
     BookViewHolder openFirstBook() {
-        Application app = RuntimeEnvironment.getApplication();
-        controller = Robolectric.buildActivity(TitleBarFragmentActivity.class,
-                new Intent(app, TitleBarFragmentActivity.class).putExtra("fragment_class", VocabBookTagFragment.class)).setup();
+        main = Robolectric.buildActivity(MainPageActivity.class).setup();
+        main.get().findViewById(R.id.book_name).performClick();
+        controller = Robolectric.buildActivity(TitleBarFragmentActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
         Fragment tags = controller.get().getSupportFragmentManager().getFragments().get(0);
         VocabBooksFragment books = (VocabBooksFragment) tags.getChildFragmentManager().getFragments().get(0);
-        books.recyclerView.measure(0, 0);
-        books.recyclerView.layout(0, 0, 1080, 1920);
         return (BookViewHolder) books.recyclerView.findViewHolderForAdapterPosition(0);
     }
 

@@ -1,5 +1,6 @@
 package com.simple.learn.vocabulary;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
@@ -13,7 +14,9 @@ import app.dict.model.BookInfo;
 import app.dict.task.WordQuery;
 import app.learn.cache.DailyWordSession;
 
+import com.brivotec.ui.activity.TitleBarFragmentActivity;
 import com.simple.learn.vocabulary.learn.LearningVocabActivity;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBookTagFragment;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,6 +43,9 @@ public class MainPageActivity extends AppCompatActivity {
         startBlur = findViewById(R.id.view_review_words);
         startBlur.setOnClickListener(v -> LearningVocabActivity.launch(this, true));
         findViewById(R.id.view_open_setting_panel).setOnClickListener(v -> controller.slidePanel(View.VISIBLE));
+        // the word books, where a book is downloaded and chosen for learning
+        findViewById(R.id.book_name).setOnClickListener(v -> startActivity(new Intent(this, TitleBarFragmentActivity.class)
+                .putExtra("fragment_class", VocabBookTagFragment.class)));
 
         GuideHelper.showGuide(this, startLearn, getString(R.string.start_learning), null, "start_learn",
                 new GuideDismissListener(this));
