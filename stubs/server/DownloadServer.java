@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the word books and dictionaries are downloaded from: a small HTTP file
- * server on this machine (127.0.0.1, port PORT) that serves the files under stubs/downloads
+ * server on this machine (127.0.0.1, port 18765) that serves the files under stubs/downloads
  * (word books, the sample dictionary). books/bookLists.json and dict/mdicts.json point their
  * download URLs at it. Start it with
  *   java -cp <build dir>/classes server.DownloadServer [folder]
@@ -26,7 +26,7 @@ public class DownloadServer {
     public static void main(String[] args) throws Exception {
         File folder = new File(args.length > 0 ? args[0] : FOLDER);
         start(folder);
-        System.out.println("Serving " + folder.getAbsolutePath() + " at http://127.0.0.1:" + PORT + "/");
+        System.out.println("Serving " + folder.getAbsolutePath() + " at http://127.0.0.1:" + PORT);
     }
 
     public static void start() throws Exception {
@@ -34,7 +34,8 @@ public class DownloadServer {
     }
 
     /**
-     * Serves {folder}; waits up to a minute for the port while another run (another test JVM) still holds it.
+     * Serves {folder}; waits up to a minute for the port while another run (another test JVM)
+     * still holds it.
      */
     public static synchronized void start(File folder) throws Exception {
         if (server != null) {
@@ -44,7 +45,8 @@ public class DownloadServer {
         HttpServer http = null;
         for (int tries = 0; http == null; tries++) {
             try {
-                http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT);
+                http = HttpServer.create(address, 0);
             } catch (BindException e) {
                 if (tries == 600) {
                     throw e;
@@ -67,10 +69,12 @@ public class DownloadServer {
                     String[] ends = range.substring(6).split("-", -1);
                     first = Long.parseLong(ends[0]);
                     last = ends[1].isEmpty() ? last : Math.min(last, Long.parseLong(ends[1]));
-                    exchange.getResponseHeaders().set("Content-Range", "bytes " + first + "-" + last + "/" + length);
+                    exchange.getResponseHeaders().set("Content-Range",
+                            "bytes " + first + "-" + last + "/" + length);
                 }
                 exchange.sendResponseHeaders(part ? 206 : 200, last - first + 1);
-                try (RandomAccessFile in = new RandomAccessFile(file, "r"); OutputStream out = exchange.getResponseBody()) {
+                try (RandomAccessFile in = new RandomAccessFile(file, "r");
+                     OutputStream out = exchange.getResponseBody()) {
                     byte[] buffer = new byte[(int) (last - first + 1)];
                     in.seek(first);
                     in.readFully(buffer);

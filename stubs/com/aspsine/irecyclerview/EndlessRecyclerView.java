@@ -98,7 +98,8 @@ public class EndlessRecyclerView extends RecyclerView {
         LayoutManager manager = getLayoutManager();
         Adapter adapter = getAdapter();
         return manager instanceof LinearLayoutManager && adapter != null && adapter.getItemCount() > 0
-                && ((LinearLayoutManager) manager).findLastVisibleItemPosition() == adapter.getItemCount() - 1;
+                && ((LinearLayoutManager) manager).findLastVisibleItemPosition()
+                == adapter.getItemCount() - 1;
     }
 
     private void loadMore() {

@@ -41,7 +41,8 @@ public class WordTableTest {
     static WordEntry word(String w) {
         WordEntry e = new WordEntry();
         e.word = w;
-        e.rawJson = "{\"headWord\":\"" + w + "\",\"content\":{\"word\":{\"content\":{\"trans\":[{\"pos\":\"n\",\"tranCn\":\"" + w + "-cn\"}]}}}}";
+        e.rawJson = "{\"headWord\":\"" + w + "\",\"content\":{\"word\":{\"content\":"
+                + "{\"trans\":[{\"pos\":\"n\",\"tranCn\":\"" + w + "-cn\"}]}}}}";
         return e;
     }
 
@@ -87,11 +88,13 @@ public class WordTableTest {
         // db/create_books.sql ran when the app opened the database
         for (String book : new String[]{BOOK, "GRE_sample"}) {
             try (Cursor c = db().query(book, null, null, null, null, null, null)) {
-                assertEquals(Arrays.asList("word", "learn_date", "right_time", "vocab_json"), Arrays.asList(c.getColumnNames()));
+                assertEquals(Arrays.asList("word", "learn_date", "right_time", "vocab_json"),
+                        Arrays.asList(c.getColumnNames()));
             }
         }
         // comments and a ';' inside quotes do not end a statement
-        String sql = "CREATE TABLE t (a TEXT); -- a comment;\n/* another; */ INSERT INTO t VALUES ('x;y');\nINSERT INTO t VALUES ('z')";
+        String sql = "CREATE TABLE t (a TEXT); -- a comment;\n/* another; */ INSERT INTO t VALUES ('x;y');\n"
+                + "INSERT INTO t VALUES ('z')";
         SqliteHelper.executeSqlStream(db(), new ByteArrayInputStream(sql.getBytes(StandardCharsets.UTF_8)));
         try (Cursor c = db().rawQuery("SELECT a FROM t", null)) {
             assertEquals(2, c.getCount());

@@ -91,19 +91,17 @@ public abstract class DownloadableViewHolder<D> extends BaseViewHolder<D> {
     }
 
     /**
-     * Downloads the row's file from the URL its status view is tagged with to {path}.
+     * Downloads the row's file to {path} from the URL that its status view is tagged with (the
+     * bound item's download URL); the item argument is not kept.
      */
     public static class DownloadClickListener extends SingleClickListener {
 
         public final DownloadableViewHolder holder;
 
-        public final Object item;
-
         public final String path;
 
         public DownloadClickListener(DownloadableViewHolder holder, Object item, String path) {
             this.holder = holder;
-            this.item = item;
             this.path = path;
         }
 

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -30,8 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,7 +79,8 @@ public class VocabBooksTest {
     BookViewHolder openFirstBook() {
         main = Robolectric.buildActivity(MainPageActivity.class).setup();
         main.get().findViewById(R.id.book_name).performClick();
-        controller = Robolectric.buildActivity(TitleBarFragmentActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        controller = Robolectric.buildActivity(TitleBarFragmentActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup();
         Fragment tags = controller.get().getSupportFragmentManager().getFragments().get(0);
         VocabBooksFragment books = (VocabBooksFragment) tags.getChildFragmentManager().getFragments().get(0);
         return (BookViewHolder) books.recyclerView.findViewHolderForAdapterPosition(0);
@@ -107,9 +109,9 @@ public class VocabBooksTest {
     public void downloadsABookFromTheServer() throws Exception {
         BookViewHolder row = openFirstBook();
         row.statusView.performClick();
-        // Robolectric records the service start; run FileDownloader's service for it
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+        // Robolectric runs no service by itself: start FileDownloader's, on a device with room
+        ShadowStatFs.registerStats(VocabStorage.instance.getBooksDir(), 100, 100, 100);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         String open = controller.get().getString(R.string.open);
         await(() -> open.equals(row.statusView.getText().toString()));
         assertEquals(new File("stubs/downloads/books/CET4_sample.zip").length(), zip.length());
@@ -126,7 +128,8 @@ public class VocabBooksTest {
         DbTask.EXECUTOR.execute(inserted);
         inserted.get(10, TimeUnit.SECONDS);
 
-        assertEquals(12, android.database.DatabaseUtils.queryNumEntries(SqliteHelper.getInstance().getReadableDatabase(), "CET4_sample"));
+        SQLiteDatabase db = SqliteHelper.getInstance().getReadableDatabase();
+        assertEquals(12, DatabaseUtils.queryNumEntries(db, "CET4_sample"));
         // what learning reads, also after a restart
         VocabStorage.instance.currentBook = null;
         assertNotNull(VocabStorage.instance.getCurrentBook());

@@ -187,18 +187,17 @@ public class WifiTransferTest {
     private HttpURLConnection open(String method, String path, byte[] body) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
         connection.setRequestMethod(method);
-        connection.setRequestProperty("Connection", "close");
-        if (body != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
-        }
+        connection.setReadTimeout(20000);
+        // a POST always sends its length (0 without a form), as browsers do
+        connection.setDoOutput(method.equals("POST"));
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=xx");
         return connection;
     }
 
     private String call(String method, String path, byte[] body) throws IOException {
         HttpURLConnection connection = open(method, path, body);
-        if (body != null) {
-            connection.getOutputStream().write(body);
+        if (connection.getDoOutput()) {
+            connection.getOutputStream().write(body != null ? body : new byte[0]);
         }
         code = connection.getResponseCode();
         InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();

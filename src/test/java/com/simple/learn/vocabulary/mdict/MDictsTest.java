@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -119,18 +120,22 @@ public class MDictsTest {
 
     @Test
     public void downloadsADictionaryFromTheServer() throws Exception {
+        // free space that FileDownloader checks before it writes
+        ShadowStatFs.registerStats(store.getMdictDir(), 100, 100, 100);
         org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; //DEBUG
         DictItemHolder row = openDicts()[0];
         row.statusView.performClick();
-        // Robolectric records the service start; run FileDownloader's service for it
-        Intent started = shadowOf(app).getNextStartedService();
-        System.out.println("DEBUG started=" + started + " tag=" + row.statusView.getTag()); //DEBUG
-        if (started != null) {
-            Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
-        }
         String disabled = activity.getString(R.string.disabled);
-        await(() -> disabled.equals(status(row)));
+        await(() -> {
+            // FileDownloader starts its service from a worker thread; run the service Robolectric recorded
+            Intent started = shadowOf(app).getNextStartedService();
+            if (started != null) {
+                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
+            }
+            System.out.println("DEBUG status=" + status(row) + " zip=" + zip.length() + " tag=" + row.statusView.getTag() + " fd=" + com.liulishuo.filedownloader.FileDownloader.getImpl().getStatus(row.statusView.getTag().toString(), zip.getPath()) + " " + Thread.currentThread()); //DEBUG
+            return disabled.equals(status(row));
+        });
         assertEquals(SAMPLE.length(), zip.length());
     }
 

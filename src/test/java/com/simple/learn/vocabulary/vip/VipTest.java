@@ -52,6 +52,7 @@ public class VipTest {
     @Before
     public void startStandIn() throws Exception {
         standIn = new VipStandInServer().start(0);
+        // the base URL setting (vip.base_url, read once), here with the stand-in's free port
         VipConfig.instance.title = standIn.baseUrl();
     }
 
@@ -61,17 +62,18 @@ public class VipTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, Duration.ZERO);
+    }
+
+    /** Runs the main looper, its clock moving by step each turn, until done. */
+    private static void waitFor(BooleanSupplier done, Duration step) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (done.getAsBoolean()) {
                 return;
             }
         }
         throw new AssertionError("timed out");
-    }
-
-    private static void later(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static MainPageActivity start() {
@@ -153,23 +155,19 @@ public class VipTest {
         dialog.payButton.performClick();
         waitFor(() -> dialog.payLayout.getVisibility() == View.VISIBLE);
         assertNotNull(dialog.qrCodeView.getDrawable());
-        waitFor(() -> saved.size() > 0 && ShadowToast.getTextOfLatestToast().startsWith("支付二维码已经保存"));
+        waitFor(() -> saved.size() > 0 && String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("支付二维码已经保存"));
         ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
         assertTrue(values.getAsString("_display_name").matches("pay_\\d+\\.jpg"));
 
         String tradeNum = standIn.tradeNums().get(0);
-        for (int i = 0; i < 3; i++) {
-            later(3);
-            int polls = i + 1;
-            waitFor(() -> standIn.calls.stream().filter("check_payment_for_register"::equals).count() == polls);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        // polled every 3 s: three times unpaid
+        waitFor(() -> standIn.calls.stream().filter("check_payment_for_register"::equals).count() == 3,
+                Duration.ofMillis(500));
         assertFalse(AuthPrefs.INSTANCE.hasSavedEmail());
         assertEquals(View.VISIBLE, dialog.qrCodeView.getVisibility());
 
         assertTrue(standIn.markPaid(tradeNum));
-        later(3);
-        waitFor(() -> AuthPrefs.INSTANCE.hasSavedEmail());
+        waitFor(() -> AuthPrefs.INSTANCE.hasSavedEmail(), Duration.ofMillis(500));
         assertEquals("new@example.com", AuthPrefs.INSTANCE.getEmail());
         assertEquals(dialog.getString(R.string.upgrade_vip_success_and_close), dialog.payTextView.getText().toString());
         assertEquals(View.GONE, dialog.qrCodeView.getVisibility());
@@ -213,7 +211,6 @@ public class VipTest {
         assertEquals(main.getString(R.string.upgrade_vip_success), ShadowToast.getTextOfLatestToast());
         assertEquals("VIP: paid@example.com", vipEntry(main));
         assertFalse(binding.isAdded());
-
     }
 
     @Test
@@ -231,5 +228,6 @@ public class VipTest {
         main.findViewById(R.id.view_share).performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        VocabStorage.instance.saveDictFileName("/sdcard/a.mdx", false);
     }
 }
