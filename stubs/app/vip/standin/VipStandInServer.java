@@ -112,9 +112,13 @@ public class VipStandInServer {
                 send(ex, 200, plans);
                 return;
             }
+            case "unbind_vip":
+                if (post) {
+                    vipEmails.remove(email.toLowerCase());
+                }
+                // falls through: answers as bind_vip, from the state before the unbind
             case "vip_checking":
             case "bind_vip":
-            case "unbind_vip":
                 if (post) {
                     send(ex, 200, status(vip ? "ok" : "invalid"));
                     return;

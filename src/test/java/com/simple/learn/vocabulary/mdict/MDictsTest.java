@@ -120,22 +120,15 @@ public class MDictsTest {
 
     @Test
     public void downloadsADictionaryFromTheServer() throws Exception {
-        // free space that FileDownloader checks before it writes
-        ShadowStatFs.registerStats(store.getMdictDir(), 100, 100, 100);
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; //DEBUG
         DictItemHolder row = openDicts()[0];
         row.statusView.performClick();
+        // Robolectric runs no service by itself: start FileDownloader's, on a device with room
+        ShadowStatFs.registerStats(store.getMdictDir(), 100, 100, 100);
+        Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         String disabled = activity.getString(R.string.disabled);
-        await(() -> {
-            // FileDownloader starts its service from a worker thread; run the service Robolectric recorded
-            Intent started = shadowOf(app).getNextStartedService();
-            if (started != null) {
-                Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started).create().startCommand(0, 1);
-            }
-            System.out.println("DEBUG status=" + status(row) + " zip=" + zip.length() + " tag=" + row.statusView.getTag() + " fd=" + com.liulishuo.filedownloader.FileDownloader.getImpl().getStatus(row.statusView.getTag().toString(), zip.getPath()) + " " + Thread.currentThread()); //DEBUG
-            return disabled.equals(status(row));
-        });
+        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; //DEBUG
+        try { await(() -> disabled.equals(status(row))); } finally { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) if (e.getKey().getName().contains("ownload") || e.getKey().getName().contains("lock")) { System.out.println("DEBUGT " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("DEBUGT   " + el); } }
         assertEquals(SAMPLE.length(), zip.length());
     }
 

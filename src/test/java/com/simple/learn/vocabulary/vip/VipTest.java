@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -211,6 +213,23 @@ public class VipTest {
         assertEquals(main.getString(R.string.upgrade_vip_success), ShadowToast.getTextOfLatestToast());
         assertEquals("VIP: paid@example.com", vipEntry(main));
         assertFalse(binding.isAdded());
+    }
+
+    @Test
+    public void aBoundAccountUnbindsOnTheServerAndShowsNotVip() throws Exception {
+        assertTrue(new app.vip.api.VipApiHolder().getApi().createOrder("paid@example.com", "one_year", "")
+                .execute().isSuccessful());
+        standIn.markPaid(standIn.tradeNums().get(0));
+        AuthPrefs.INSTANCE.saveEmail("paid@example.com");
+        MainPageActivity main = start();
+        waitFor(() -> standIn.calls.contains("vip_checking"));
+        main.findViewById(R.id.uses_vip_info).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("paid@example.com", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> standIn.calls.contains("unbind_vip") && main.getString(2131689669).equals(vipEntry(main)));
+        assertFalse(AuthPrefs.INSTANCE.hasSavedEmail());
+        assertTrue(new app.vip.api.VipApiHolder().getApi().checkVip("paid@example.com").execute().body().isInvalid());
     }
 
     @Test
