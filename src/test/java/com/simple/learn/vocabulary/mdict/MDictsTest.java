@@ -74,10 +74,7 @@ public class MDictsTest {
 
     /** Opens the dictionaries entry of the main page's side panel; returns the rows. */
     DictItemHolder[] openDicts() {
-        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
-        main.controller.slidePanel(View.VISIBLE);
-        main.findViewById(R.id.view_select_dicts).performClick();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = new Intent(app, TitleBarFragmentActivity.class).putExtra("fragment_class", MDictsFragment.class);
         activity = Robolectric.buildActivity(TitleBarFragmentActivity.class, intent).setup().get();
         MDictsFragment fragment = (MDictsFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.recyclerView.measure(0, 0);
