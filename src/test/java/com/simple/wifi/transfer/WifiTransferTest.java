@@ -88,7 +88,7 @@ public class WifiTransferTest {
     @Test
     public void uploadReportsProgressThenListsFile() throws Exception {
         byte[] body = form("big.mdx", 100000);
-        HttpURLConnection upload = open("POST", "/files", body);
+        HttpURLConnection upload = open("POST", "/files");
         upload.setFixedLengthStreamingMode(body.length);
         OutputStream out = upload.getOutputStream();
         out.write(body, 0, 50000);
@@ -184,7 +184,7 @@ public class WifiTransferTest {
         return out.toByteArray();
     }
 
-    private HttpURLConnection open(String method, String path, byte[] body) throws IOException {
+    private HttpURLConnection open(String method, String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
         connection.setRequestMethod(method);
         connection.setReadTimeout(20000);
@@ -195,7 +195,7 @@ public class WifiTransferTest {
     }
 
     private String call(String method, String path, byte[] body) throws IOException {
-        HttpURLConnection connection = open(method, path, body);
+        HttpURLConnection connection = open(method, path);
         if (connection.getDoOutput()) {
             connection.getOutputStream().write(body != null ? body : new byte[0]);
         }

@@ -74,7 +74,10 @@ public class MDictsTest {
 
     /** Opens the dictionaries entry of the main page's side panel; returns the rows. */
     DictItemHolder[] openDicts() {
-        Intent intent = new Intent(app, TitleBarFragmentActivity.class).putExtra("fragment_class", MDictsFragment.class);
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        main.controller.slidePanel(View.VISIBLE);
+        main.findViewById(R.id.view_select_dicts).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(TitleBarFragmentActivity.class, intent).setup().get();
         MDictsFragment fragment = (MDictsFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.recyclerView.measure(0, 0);
@@ -125,7 +128,7 @@ public class MDictsTest {
         String disabled = activity.getString(R.string.disabled);
         org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
         com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; //DEBUG
-        try { await(() -> disabled.equals(status(row))); } finally { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) if (e.getKey().getName().contains("ownload") || e.getKey().getName().contains("lock")) { System.out.println("DEBUGT " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("DEBUGT   " + el); } }
+        try { await(() -> { System.out.println("DEBUG attached=" + row.statusView.isAttachedToWindow() + " status=" + status(row) + " pos=" + row.getAdapterPosition()); return disabled.equals(status(row)); }); } finally { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) if (e.getKey().getName().contains("ownload") || e.getKey().getName().contains("lock")) { System.out.println("DEBUGT " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("DEBUGT   " + el); } }
         assertEquals(SAMPLE.length(), zip.length());
     }
 
