@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -92,7 +93,8 @@ public class MDictsTest {
 
     static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // lets the main looper's clock run too: FileDownloader hands its messages over with a delay
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         assertTrue(done.call());
@@ -116,6 +118,10 @@ public class MDictsTest {
         assertEquals("Concise", rows[1].titleView.getText().toString());
         assertEquals(View.GONE, rows[1].wordCountView.getVisibility());
         assertEquals(activity.getString(R.string.download) + " (0.00MB)", status(rows[1]));
+        // a local file is enabled at once
+        rows[0].statusView.performClick();
+        assertEquals(activity.getString(R.string.using), status(rows[0]));
+        assertEquals(Collections.singletonList("own.mdx"), store.getSelectedDicts());
     }
 
     @Test
@@ -126,9 +132,7 @@ public class MDictsTest {
         ShadowStatFs.registerStats(store.getMdictDir(), 100, 100, 100);
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         String disabled = activity.getString(R.string.disabled);
-        org.robolectric.shadows.ShadowLog.stream = System.out; //DEBUG
-        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = true; //DEBUG
-        try { await(() -> { System.out.println("DEBUG attached=" + row.statusView.isAttachedToWindow() + " status=" + status(row) + " pos=" + row.getAdapterPosition()); return disabled.equals(status(row)); }); } finally { for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) if (e.getKey().getName().contains("ownload") || e.getKey().getName().contains("lock")) { System.out.println("DEBUGT " + e.getKey()); for (StackTraceElement el : e.getValue()) System.out.println("DEBUGT   " + el); } }
+        await(() -> disabled.equals(status(row)));
         assertEquals(SAMPLE.length(), zip.length());
     }
 
