@@ -86,7 +86,8 @@ public class VocabBooksTest {
         return (BookViewHolder) books.recyclerView.findViewHolderForAdapterPosition(0);
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
+    /** Waits for done; FileDownloader hands its messages to the main looper with a delay. */
+    public static void await(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 200 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);

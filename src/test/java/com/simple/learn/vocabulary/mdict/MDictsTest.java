@@ -3,6 +3,7 @@ package com.simple.learn.vocabulary.mdict;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static app.vocab.download.VocabBooksTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,11 +36,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.concurrent.Callable;
 
 import server.DownloadServer;
 
@@ -89,15 +88,6 @@ public class MDictsTest {
             rows[i] = (DictItemHolder) fragment.recyclerView.findViewHolderForAdapterPosition(i);
         }
         return rows;
-    }
-
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            // lets the main looper's clock run too: FileDownloader hands its messages over with a delay
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue(done.call());
     }
 
     static String toast() {
