@@ -276,8 +276,8 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
     }
 
     /**
-     * With two different indexes the tapped slot is styled main_right and the correct slot
-     * main_wrong; with equal indexes only that slot is styled, then the loop stops.
+     * With two different indexes the tapped slot is styled main_wrong and the correct slot
+     * main_right; with equal indexes only that slot is styled, then the loop stops.
      */
     public final void updateOptionStyles(int correctAnswerIndex, int wrongAnswerIndex) {
         for (int i = 0; i < optionsContainer.getChildCount(); i++) {
@@ -289,17 +289,17 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
             if (correctAnswerIndex != wrongAnswerIndex) {
                 // 选择错了
                 if (correctAnswerIndex == i) {
-                    option.setBackgroundResource(R.drawable.main_wrong);
+                    option.setBackgroundResource(R.drawable.main_right);
                     option.setOnClickListener(new ShowDetailOnClickListener(this));
                 } else {
                     option.setBackgroundResource(
                             wrongAnswerIndex == i
-                                    ? R.drawable.main_right
+                                    ? R.drawable.main_wrong
                                     : R.drawable.main_explain_normal);
                 }
             } else {
                 if (correctAnswerIndex == i) {
-                    option.setBackgroundResource(R.drawable.main_wrong);
+                    option.setBackgroundResource(R.drawable.main_right);
                     option.setOnClickListener(new ShowDetailClickListener(this));
                     break;
                 }

@@ -73,7 +73,7 @@ public abstract class WordSpanViewHolder<D> extends BaseViewHolder<D> {
     private void clickWord(String word) {
         AuthPrefs authPrefs = AuthPrefs.INSTANCE;
         authPrefs.hasSavedEmail();
-        // Non-VIP users past 100 learned words with words still queued cannot look words up
+        // Non-VIP users past 100 learned words with a dictionary selected cannot look words up
         if (!authPrefs.hasSavedEmail() && MMKV.defaultMMKV().decodeInt("LEARN_WORD_COUNT", 0) >= 100
                 && ((LinkedList) VocabStorage.instance.getSelectedDicts()).size() > 0) {
             return;

@@ -2,7 +2,6 @@ package com.simple.learn.vocabulary.learn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +174,7 @@ public class LearningTest {
 
         click(option(card, card.selectedIndex));
         assertEquals("1", column("apple", "right_time"));
+        assertEquals(R.drawable.main_right, background(option(card, card.selectedIndex)));
         assertEquals(f.getString(R.string.see_detail), card.answerButton.getText().toString());
 
         f.findView(R.id.next_btn).performClick();
@@ -183,8 +183,8 @@ public class LearningTest {
         int wrong = (card.selectedIndex + 1) % 4;
         click(option(card, wrong));
         assertEquals("0", column("abandon", "right_time"));
-        assertNotEquals(background(option(card, wrong)), background(option(card, card.selectedIndex)));
-        assertNotEquals(R.drawable.main_explain_normal, background(option(card, wrong)));
+        assertEquals(R.drawable.main_wrong, background(option(card, wrong)));
+        assertEquals(R.drawable.main_right, background(option(card, card.selectedIndex)));
 
         for (int i = 0; i < 5; i++) {
             f.findView(R.id.next_btn).performClick();
