@@ -9,7 +9,7 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.simple.learn.vocabulary.R;
 import com.simple.learn.vocabulary.tabs.home.HomeFragment;
 import com.simple.learn.vocabulary.tabs.setting.SettingFragment;
-import com.simple.learn.vocabulary.tabs.vocab.VocabBooksFragment;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBookTagFragment;
 
 public class BottomTabsProvider extends TabManager {
 
@@ -31,7 +31,7 @@ public class BottomTabsProvider extends TabManager {
         TabItem tab2 = new TabItem(2131165393, R.string.tab_explore) {
             @Override
             public Fragment createFragment() {
-                return new VocabBooksFragment();
+                return new VocabBookTagFragment();
             }
         };
         tab2.setInactiveIconResource(2131165394);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -136,5 +137,10 @@ public class VocabBooksTest {
         assertNotNull(VocabStorage.instance.getCurrentBook());
         assertEquals("CET4_sample", VocabStorage.instance.getCurrentBook().id);
         assertEquals(12, VocabStorage.instance.getCurrentBook().wordNum);
+        // back on the main page, the entry names the book; the word-books screen has its title
+        main.pause().resume();
+        assertEquals("四级核心词汇（示例）", ((TextView) main.get().findViewById(R.id.book_name)).getText().toString());
+        assertEquals(activity.getString(R.string.tab_explore),
+                ((TextView) activity.findViewById(R.id.title_textview)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.simple.learn.vocabulary;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -45,6 +46,7 @@ public class MainPageActivity extends AppCompatActivity {
         findViewById(R.id.view_open_setting_panel).setOnClickListener(v -> controller.slidePanel(View.VISIBLE));
         // the word books, where a book is downloaded and chosen for learning
         findViewById(R.id.book_name).setOnClickListener(v -> startActivity(new Intent(this, TitleBarFragmentActivity.class)
+                .putExtra("title", getString(R.string.tab_explore))
                 .putExtra("fragment_class", VocabBookTagFragment.class)));
 
         GuideHelper.showGuide(this, startLearn, getString(R.string.start_learning), null, "start_learn",
@@ -52,13 +54,14 @@ public class MainPageActivity extends AppCompatActivity {
     }
 
     /**
-     * Gets the review ready: the words of the current book learned so far, their details loaded by
-     * the review session.
+     * Shows the current book's title, and gets the review ready: the words of the current book
+     * learned so far, their details loaded by the review session.
      */
     @Override
     protected void onResume() {
         super.onResume();
         BookInfo book = VocabStorage.instance.getCurrentBook();
+        ((TextView) findViewById(R.id.book_name)).setText(book == null ? getString(R.string.tab_explore) : book.title);
         int learned = book == null ? 0 : VocabStorage.instance.getCurrentWordIndex();
         if (learned > 0) {
             WordQuery.INSTANCE.loadWords(book.id, WordQuery.INSTANCE.limitClause(0, learned), true, 3,

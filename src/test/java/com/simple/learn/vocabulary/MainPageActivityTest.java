@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.guide.GuideHelper;
+import app.vocab.download.BookViewHolder;
 import app.vip.auth.AuthPrefs;
 import app.vip.binding.VipBoundEvent;
 
@@ -29,6 +30,8 @@ import com.simple.learn.vocabulary.mdict.MDictsFragment;
 import com.simple.learn.vocabulary.old.MainActivity;
 import com.simple.learn.vocabulary.tabs.home.HomeFragment;
 import com.simple.learn.vocabulary.tabs.setting.SettingFragment;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBookTagFragment;
+import com.simple.learn.vocabulary.tabs.vocab.VocabBooksFragment;
 import com.simple.learn.vocabulary.vip.VocabVipFeaturesActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -154,6 +157,13 @@ public class MainPageActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(tabs.currentFragment instanceof SettingFragment);
         assertTrue(tabs.currentFragment.isVisible());
+        // the word-books tab lists the books of books/bookLists.json by tag
+        bar.selectTab(1);
+        ShadowLooper.idleMainLooper();
+        VocabBookTagFragment tags = (VocabBookTagFragment) tabs.currentFragment;
+        VocabBooksFragment books = (VocabBooksFragment) tags.getChildFragmentManager().getFragments().get(0);
+        BookViewHolder row = (BookViewHolder) books.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("四级核心词汇（示例）", row.titleView.getText().toString());
         bar.selectTab(0);
         ShadowLooper.idleMainLooper();
         assertTrue(tabs.currentFragment instanceof HomeFragment);
