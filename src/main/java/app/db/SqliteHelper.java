@@ -82,6 +82,8 @@ public class SqliteHelper extends SQLiteOpenHelper  {
                     + ", thread : " + Thread.currentThread().getName());
         } catch (Exception e) {
             e.printStackTrace();
+            // a failed create leaves the database uncreated: the open fails and the next one retries
+            throw new IllegalStateException("create scripts failed", e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -116,6 +118,8 @@ public class SqliteHelper extends SQLiteOpenHelper  {
             e.printStackTrace();
             Log.e("", "#### \u6253\u5f00sql\u66f4\u65b0\u76ee\u5f55\u5931\u8d25 : " + e);
             e.printStackTrace();
+            // the version stays where it was, so the next open runs the migrations again
+            throw new IllegalStateException("migrations failed", e);
         }
     }
 

@@ -63,7 +63,7 @@ public class MainPageController {
 
     public ImageView avatarView;
     public TextView vipTextView;
-
+    public ValueAnimator slideAnimator;
 
     public MainPageController(MainPageActivity activity) {
         this.activity = activity;
@@ -106,6 +106,10 @@ public class MainPageController {
      */
     public void slidePanel(final int visibility) {
         sidePanel.clearAnimation();
+        // A slide still running would go on moving the panel and end with its own visibility.
+        if (slideAnimator != null) {
+            slideAnimator.cancel();
+        }
         // The panel is made visible before the slide so the animation can be seen. Hiding waits
         // for onAnimationEnd, so the panel stays visible while it slides out.
         if (visibility == View.VISIBLE) {
@@ -219,6 +223,7 @@ public class MainPageController {
                 }
             }
         });
+        slideAnimator = valueAnimator;
         valueAnimator.start();
 
     }

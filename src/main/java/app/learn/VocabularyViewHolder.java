@@ -183,7 +183,11 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
             }
             TextView option = (TextView) child;
             boolean answer = selectedIndex == i;
-            // Option i needs an entry at options index i, or this throws.
+            // Option i needs an entry at options index i; without one, the option is left out.
+            if (!answer && i >= options.size()) {
+                option.setVisibility(View.GONE);
+                continue;
+            }
             option.setText(answer ? entry.translateCN() : options.get(i).translateCN());
             option.setVisibility(View.VISIBLE);
             option.setBackgroundResource(R.drawable.main_explain_normal);
@@ -264,7 +268,10 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
             }
         }
 
-        // A new fragment on each call; bind removes the last one added.
+        // A new fragment on each call, in place of the one before; bind removes the last one added.
+        if (detailFragment != null) {
+            fragmentManager.beginTransaction().remove(detailFragment).commitAllowingStateLoss();
+        }
         detailFragment = new VocabularyDetailFragment();
         detailFragment.word = currentWord;
         detailFragment.wordId = explanation;

@@ -1,5 +1,6 @@
 package app.dict.model;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.text.DateFormat;
@@ -48,12 +49,12 @@ public class WordEntry {
 	}
 	
 	public String getUkSpeechUrl() {
-		// The word is inserted unencoded, so spaces or symbols in it reach the URL as they are.
-		return String.format("https://dict.youdao.com/dictvoice?audio=%s&type=1", word);
+		// The word is URL-encoded, so spaces or symbols in it stay part of the audio parameter.
+		return String.format("https://dict.youdao.com/dictvoice?audio=%s&type=1", Uri.encode(word));
 	}
 	
 	public String getUsSpeechUrl() {
-		return String.format("https://dict.youdao.com/dictvoice?audio=%s&type=2", word);
+		return String.format("https://dict.youdao.com/dictvoice?audio=%s&type=2", Uri.encode(word));
 	}
 	
 	@Override

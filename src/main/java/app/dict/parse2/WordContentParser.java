@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import java.util.LinkedList;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -143,7 +144,7 @@ public class WordContentParser extends WordParser<WordEntry> {
 
                     // Fill the blank in the question with the right choice
                     if (!TextUtils.isEmpty(corr_text)) {
-                        orig = orig.replaceAll("_+", corr_text);
+                        orig = orig.replaceAll("_+", Matcher.quoteReplacement(corr_text));
                     }
 
                     SentenceItem sen_item = new SentenceItem();

@@ -34,8 +34,10 @@ public class InsertWordsTask extends DbTask {
 		// A table with more than 10 rows counts as already filled and nothing is inserted; 10 rows
 		// or fewer get the full insert again.
 		if (query.moveToNext() && query.getCount() > 10) {
+			query.close();
 			return null; // 数据已经插入过了
 		}
+		query.close();
 		
 		sql = "insert into " + tb + " (word, learn_date, right_time, vocab_json) values (?,?,?,?)";
 		SQLiteStatement stmt = db.compileStatement(sql);
@@ -57,6 +59,7 @@ public class InsertWordsTask extends DbTask {
 				stmt.clearBindings();
 			}
 		}
+		stmt.close();
 		
 		Log.e("", "### insert words to " + tb + " takes " + (System.currentTimeMillis() - started));
 		return null;

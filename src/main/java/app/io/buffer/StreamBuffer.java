@@ -32,12 +32,12 @@ public abstract class StreamBuffer {
         byte[] buf = this.buffer;
         if (buf == null || buf.length < size + offset) {
             if (buf == null) {
-                this.buffer = new byte[8192];
+                this.buffer = new byte[Math.max(8192, size)];
                 this.offset = 0;
                 this.count = 0;
                 return;
             }
-            byte[] chunk = new byte[(buf.length * 2)];
+            byte[] chunk = new byte[Math.max(buf.length * 2, size + offset)];
             System.arraycopy(buf, 0, chunk, 0, buf.length);
             this.buffer = chunk;
         }

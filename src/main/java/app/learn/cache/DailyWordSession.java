@@ -45,6 +45,7 @@ public class DailyWordSession extends WordSession {
 
     @Override
     public void setWords(List<WordEntry> words) {
+        reviewReady = false;
         index = -1;
         this.words.clear();
         this.words.addAll(words);
@@ -70,6 +71,7 @@ public class DailyWordSession extends WordSession {
             task.execute();
         } else {
             Log.e("", "### don't need load review detail ");
+            reviewReady = true;
         }
         // Read after starting the lookup, so offset is set before the callback can run.
         offset = readSavedOffset();

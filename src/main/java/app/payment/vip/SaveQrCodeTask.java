@@ -115,9 +115,11 @@ public class SaveQrCodeTask extends AsyncTask<Void, Void, Boolean> {
                 values.put("datetaken", System.currentTimeMillis());
                 values.put("mime_type", "image/JPEG");
                 Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                // A null URI or a null stream skips the write and still returns true.
+                // A null URI or a null stream skips the write and returns false.
+                result = uri != null;
                 if (uri != null) {
                     OutputStream fos = context.getContentResolver().openOutputStream(uri);
+                    result = fos != null;
                     if (fos != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         fos.flush();

@@ -49,6 +49,7 @@ public abstract class AnnotatedListAdapter<D, V extends BaseViewHolder<D>> exten
         }
       } catch (Throwable t) {
         t.printStackTrace();
+        throw new IllegalStateException("No view holder for view type " + viewType, t);
       }
     }
 

@@ -28,6 +28,11 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
 
     @Override
     public void onQueried(List<WordEntry> entries) {
+        // No list: the book could not be loaded, so it does not become the current one.
+        if (entries == null) {
+            c.b.a.AppUtils.dismissDialog(dialog);
+            return;
+        }
         // Also done by the loader just before this callback is invoked.
         WordQuery.getInstance().updateTaskInfo(owner.book.id, entries);
         // The opened book becomes the current one, which learning reads.

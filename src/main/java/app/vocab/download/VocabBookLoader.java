@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class VocabBookLoader {
@@ -38,6 +38,8 @@ public class VocabBookLoader {
      */
     public static void loadBooksFromFile(VocabBookLoader loader, BookInfo book, File target, ExtendedQueryCallback callback) {
         if (!target.exists()) {
+            // nothing to parse: the caller hears of it as a failed load
+            loader.mainHandler.post(() -> callback.onQueried(null));
             return;
         }
 
@@ -61,7 +63,7 @@ public class VocabBookLoader {
 
         CountDownLatch countDownLatch;
 
-        Executor tp;
+        ExecutorService tp;
         // Up to 350 lines, including an empty file, use one task; the latch then still reaches
         // zero.
         if (lines.size() <= 350) {
@@ -96,6 +98,8 @@ public class VocabBookLoader {
                 tp.execute(task);
             }
         }
+        // The submitted tasks still run; the pool's threads end once they are done.
+        tp.shutdown();
 
         try {
             countDownLatch.await();

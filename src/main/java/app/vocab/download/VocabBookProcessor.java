@@ -50,9 +50,9 @@ public class VocabBookProcessor extends Thread {
             // #2 load and parse book data.
             VocabBookLoader.loadBooksFromFile(manager, book, destination, callback);
         } catch (Exception e) {
-            // On failure no callback is invoked, so the caller receives neither onParsed nor
-            // onQueried.
+            // On failure the caller gets onQueried with no list.
             e.printStackTrace();
+            manager.mainHandler.post(() -> callback.onQueried(null));
         }
     }
 }

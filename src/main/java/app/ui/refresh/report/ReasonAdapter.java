@@ -46,6 +46,18 @@ public class ReasonAdapter extends BaseListAdapter {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ReasonViewHolder reasonViewHolder = (ReasonViewHolder) holder;
     super.onBindViewHolder(reasonViewHolder, position);
+    // Holders are recycled, so the check and text box follow the selected row, not the holder.
+    boolean selected = selectedHolder != null && selectedPosition == position;
+    if (selected) {
+      selectedHolder = reasonViewHolder;
+    }
+    if (reasonViewHolder.checkedIcon != null) {
+      reasonViewHolder.checkedIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
+    }
+    if (reasonViewHolder.customEdit != null) {
+      boolean isCustom = position == getItemCount() - 1 && customReasonEnabled;
+      reasonViewHolder.customEdit.setVisibility(selected && isCustom ? View.VISIBLE : View.GONE);
+    }
 
     ReasonClickListener listener =
         new ReasonClickListener(this, position, reasonViewHolder);

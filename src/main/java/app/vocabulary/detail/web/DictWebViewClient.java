@@ -17,14 +17,15 @@ import java.util.regex.Pattern;
  */
 public class DictWebViewClient extends WebViewClient {
     public Handler handler = new Handler(Looper.getMainLooper());
-    public final EntryListener listener = null;
+    public final EntryListener listener;
 
     public interface EntryListener {
         void onEntry(String string);
     }
 
-    // The given listener is not kept; entry links are not forwarded
+    // Entry links are forwarded to the given listener, if any.
     public DictWebViewClient(EntryListener listener) {
+        this.listener = listener;
     }
 
     public static String extractUrlPart(String scheme, String url) {
@@ -52,7 +53,6 @@ public class DictWebViewClient extends WebViewClient {
             SpeechPlayer.instance.speak(audioUrl, String.format("https://dict.youdao.com/dictvoice?audio=%s&type=2", audioUrl));
         }
 
-        // listener is always null here, so entry links are never forwarded.
         if (listener != null) {
             String entry = extractUrlPart("entry", url);
             if (entry != null && entry.length() > 0) {

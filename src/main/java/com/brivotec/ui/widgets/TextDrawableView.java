@@ -61,7 +61,7 @@ public class TextDrawableView extends AppCompatTextView {
             drawableWidth = typedArray.getDimensionPixelSize(ResourceIds.TextDrawableView_drawableWidth, -1);
             drawableHeight = typedArray.getDimensionPixelSize(ResourceIds.TextDrawableView_drawableHeight, -1);
 
-            badgeTopMargin = typedArray.getDimensionPixelSize(ResourceIds.TextDrawableView_badge_radius, 5);
+            badgeTopMargin = typedArray.getDimensionPixelSize(ResourceIds.TextDrawableView_badge_top_margin, 5);
 
             // Default text size is 10sp rounded to whole pixels, e.g. 10 × 3.0 scaled density +
             // 0.5 gives 30px. The radius default below is 8dp using the system density.
@@ -105,7 +105,8 @@ public class TextDrawableView extends AppCompatTextView {
     /**
      * The badge starts at the horizontal centre, shifted right by a quarter of drawableWidth for
      * texts of three characters or fewer. Each pass shrinks the text by 10% until the badge ends
-     * left of the right edge, and the shrunk size stays on the paint. The height is 1.3 × the
+     * left of the right edge or the size is down to 5px, which the rounding no longer shrinks; the
+     * shrunk size stays on the paint. The height is 1.3 × the
      * configured text size, e.g. 30px gives 39px.
      */
     public final void layoutBadge(int padding) {
@@ -116,7 +117,7 @@ public class TextDrawableView extends AppCompatTextView {
 
         float endX = startX + textPaint.measureText(badgeText) + padding;
         int textSize = badgeTextSize;
-        while (endX >= getMeasuredWidth()) {
+        while (endX >= getMeasuredWidth() && textSize > 5) {
             // 缩小
             textSize = (int) (textSize * 0.9 + 0.5f);
             textPaint.setTextSize(textSize);
@@ -126,9 +127,10 @@ public class TextDrawableView extends AppCompatTextView {
     }
 
     /**
-     * drawableWidth sets the new height to drawableWidth × height/width, and drawableHeight sets
-     * the new width to drawableHeight × width/height. The left and top corner is kept and null
-     * slots are skipped. Returns true if any slot was rebounded.
+     * drawableWidth sets the width to drawableWidth and the height to drawableWidth × height/width,
+     * and drawableHeight sets the height to drawableHeight and the width to drawableHeight ×
+     * width/height, so a second pass leaves the bounds as they are. The left and top corner is
+     * kept and null slots are skipped. Returns true if any slot was rebounded.
      */
     public final boolean scaleDrawables(Drawable[] drawables) {
         boolean scaled = false;
@@ -141,10 +143,12 @@ public class TextDrawableView extends AppCompatTextView {
                 float newHeight = bounds.height();
 
                 if (drawableWidth > 0) {
+                    newWidth = drawableWidth;
                     newHeight = drawableWidth * wh_ratio;
                 }
 
                 if (drawableHeight > 0) {
+                    newHeight = drawableHeight;
                     newWidth = drawableHeight / wh_ratio;
                 }
 

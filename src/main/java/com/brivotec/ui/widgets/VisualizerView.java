@@ -77,6 +77,7 @@ public class VisualizerView extends View {
 
     public void setBarCount(int barCount) {
         this.barCount = barCount;
+        barHeights = new int[barCount];
 
         requestLayout();
 
@@ -162,6 +163,7 @@ public class VisualizerView extends View {
 
         if (barHeightMax == 0) {
             barHeightMax = measureHeight;
+            updateBarHeights();
         }
 
         // With no count set, the count is derived from the width. For example, 155px gives (155 −

@@ -118,10 +118,10 @@ public class WebTransferService extends Service {
             return "application/x-shockwave-flash";
         }
         if (s.endsWith(".png")) {
-            return "application/x-png";
+            return "image/png";
         }
         if (s.endsWith(".jpg") || s.endsWith(".jpeg")) {
-            return "application/jpeg";
+            return "image/jpeg";
         }
         if (s.endsWith(".woff")) {
             return "application/x-font-woff";

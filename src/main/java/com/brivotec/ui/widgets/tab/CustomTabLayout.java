@@ -53,4 +53,11 @@ public class CustomTabLayout extends TabLayout {
         // Reset after setup so the next rebuild starts titling from the first page.
         titleIndex = 0;
     }
+
+    @Override
+    public void removeAllTabs() {
+        super.removeAllTabs();
+        // A rebuild from the adapter removes all tabs first, so titling starts again at page 0.
+        titleIndex = 0;
+    }
 }

@@ -120,10 +120,8 @@ public class PageIndicator extends View implements ViewPagerEx.PageChangeListene
             return;
         }
         if (this.viewPager != null) {
-            // The previous pager gets a null listener entry.
-            if (!this.viewPager.onPageChangeListeners.contains(null)) {
-                this.viewPager.onPageChangeListeners.add(null);
-            }
+            // The previous pager no longer reports to this indicator.
+            this.viewPager.onPageChangeListeners.remove(this);
         }
 
         // Throws before any state changes when the new pager has no adapter; a null pager throws

@@ -129,11 +129,11 @@ public class LearningVocabActivity extends NoTitleBarFragmentActivity {
             @SuppressLint("PrivateApi") Class CStylerable = Class.forName("com.android.internal.R$styleable");
             @SuppressLint("DiscouragedPrivateApi") Field Window = CStylerable.getField("Window");
             int[] ints = (int[]) Window.get(null);
-            // The TypedArray is never recycled here.
             TypedArray ta = obtainStyledAttributes(ints);
             @SuppressLint("PrivateApi") Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             ret = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();

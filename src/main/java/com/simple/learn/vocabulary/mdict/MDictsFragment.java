@@ -43,9 +43,11 @@ public class MDictsFragment extends RefreshFragment {
     @Override
     public void initAdapter() {
         adapter.register(0, R.layout.item_local_dict, DictItemHolder.class);
-        // listFiles returns null when the folder is missing or unreadable, and the loop below does
-        // not check for that.
+        // listFiles returns null when the folder is missing or unreadable: no local files then.
         File[] files = new File(VocabStorage.instance.getMdictDir()).listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
         for (File file : files) {
             if (!file.isDirectory() && file.getName().endsWith(".mdx")) {
                 DictInfo dictInfo = new DictInfo();

@@ -47,6 +47,7 @@ public class RecyclerFragment<D> extends BaseFragment {
 		if (data != null) {
 			// A null list adds nothing but still refreshes the empty view below.
 			adapter.items.addAll(data);
+			adapter.notifyDataSetChanged();
 		}
 		updateEmptyView();
 	}

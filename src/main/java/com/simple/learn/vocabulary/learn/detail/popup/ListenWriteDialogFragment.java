@@ -15,6 +15,7 @@ import app.audio.SpeechPlayer;
 import app.vocabulary.detail.popup.ShowKeyboardRunnable;
 
 import com.brivotec.ui.fragments.BaseDialogFragment;
+import com.google.gson.Gson;
 
 /**
  * Listening dictation dialog. It plays the US pronunciation and closes only when the typed word
@@ -24,18 +25,32 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
     public EditText wordInput;
     public View okButton;
     /**
-     * The word is passed to the constructor rather than to arguments, so it is not restored if the
-     * system recreates the fragment.
+     * The word also goes into the arguments, so it is restored when the system recreates the
+     * fragment through the no-argument constructor.
      */
-    public final WordEntry vocabulary;
+    public WordEntry vocabulary;
     public TextView phoneticView;
+
+    public ListenWriteDialogFragment() {
+    }
 
     public ListenWriteDialogFragment(WordEntry vocab) {
         this.vocabulary = vocab;
+        Bundle args = new Bundle();
+        args.putString("vocabulary", new Gson().toJson(vocab));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The style is set before the dialog is created, so the dialog is built with it.
+        setStyle(0, 2131755249);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        vocabulary = new Gson().fromJson(getArguments().getString("vocabulary"), WordEntry.class);
         wordInput = (EditText) findView(2131231296);
 
         okButton = findView(2131230839);
@@ -83,9 +98,7 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            // Sets the style while the dialog already exists, then forces the dialog window to
-            // fill the screen.
-            setStyle(0, 2131755249);
+            // Forces the dialog window to fill the screen.
             Window window = dialog.getWindow();
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }

@@ -21,12 +21,19 @@ import java.io.File;
  * Popup that shows a word's definition from the local dictionary file in a pooled WebView.
  */
 public class PopupMDictDialogFragment extends BaseDialogFragment {
-    public final String word;
+    public String word;
     public WebView webView;
     public Dictionary dictionary;
 
+    // The system recreates the dialog through this one; the word comes back from the arguments.
+    public PopupMDictDialogFragment() {
+    }
+
     public PopupMDictDialogFragment(String word) {
         this.word = word;
+        Bundle args = new Bundle();
+        args.putString("word", word);
+        setArguments(args);
     }
 
     @Override
@@ -46,7 +53,7 @@ public class PopupMDictDialogFragment extends BaseDialogFragment {
 
         //load
         String def = "";
-        String target = this.word;
+        String target = this.word = getArguments().getString("word");
         // The dictionary reader is opened lazily and only when the path is non-empty and the file
         // exists. Otherwise it stays null and the "not found" page is shown.
         if (this.dictionary == null) {
