@@ -1,6 +1,7 @@
 package app.db;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,12 @@ public class WordTableTest {
             c.moveToFirst();
             assertEquals("x;y", c.getString(0));
         }
+
+        // a create script that fails is not passed over: the database is not taken as created
+        SQLiteDatabase taken = SQLiteDatabase.create(null);
+        taken.execSQL("CREATE TABLE t (a TEXT)");
+        taken.execSQL("CREATE INDEX " + BOOK + " ON t (a)");
+        assertThrows(IllegalStateException.class, () -> SqliteHelper.getInstance().onCreate(taken));
     }
 
     @Test

@@ -2,10 +2,12 @@ package app.vocab.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.DatabaseUtils;
+import android.app.Dialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.db.SqliteHelper;
 import app.db.task.DbTask;
+import app.dict.concurrent.TaskExecutor;
 import app.home.dict.VocabStorage;
 
 import com.brivotec.ui.activity.TitleBarFragmentActivity;
@@ -33,12 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Objects;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -47,6 +54,7 @@ import server.DownloadServer;
 /** Word books: listed by tag, downloaded from the download server, processed and made current. */
 @RunWith(RobolectricTestRunner.class)
 public class VocabBooksTest {
+    static final File SAMPLE = new File("stubs/downloads/books/CET4_sample.zip");
     ActivityController<MainPageActivity> main;
     ActivityController<TitleBarFragmentActivity> controller;
     File zip;
@@ -116,16 +124,37 @@ public class VocabBooksTest {
         Robolectric.buildService(FileDownloadService.SharedMainProcessService.class).create().startCommand(0, 1);
         String open = controller.get().getString(R.string.open);
         await(() -> open.equals(row.statusView.getText().toString()));
-        assertEquals(new File("stubs/downloads/books/CET4_sample.zip").length(), zip.length());
+        assertEquals(SAMPLE.length(), zip.length());
+    }
+
+    /** The number of the thread pool that Executors makes next; the app's own pools come before it. */
+    static int nextPool() {
+        Objects.requireNonNull(DbTask.EXECUTOR);
+        Objects.requireNonNull(TaskExecutor.EXECUTOR);
+        return Integer.parseInt(Executors.defaultThreadFactory().newThread(() -> { }).getName().split("-")[1]);
+    }
+
+    @Test
+    public void aDamagedBookClosesItsProgressAndIsNotMadeCurrent() throws Exception {
+        Files.write(zip.toPath(), Arrays.copyOf(Files.readAllBytes(SAMPLE.toPath()), 100));
+        BookViewHolder row = openFirstBook();
+        row.statusView.performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        await(() -> !progress.isShowing());
+        assertNull(VocabStorage.instance.getCurrentBook());
     }
 
     @Test
     public void opensADownloadedBookIntoTheDatabaseAsTheCurrentBook() throws Exception {
-        Files.copy(new File("stubs/downloads/books/CET4_sample.zip").toPath(), zip.toPath());
+        Files.copy(SAMPLE.toPath(), zip.toPath());
         BookViewHolder row = openFirstBook();
+        int pools = nextPool();
         row.statusView.performClick();
         FragmentActivity activity = controller.get();
         await(activity::isFinishing);
+        // the threads that parsed the book end with it
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().matches("pool-\\d+-thread-\\d+")
+                && Integer.parseInt(t.getName().split("-")[1]) > pools));
         FutureTask<Void> inserted = new FutureTask<>(() -> null);
         DbTask.EXECUTOR.execute(inserted);
         inserted.get(10, TimeUnit.SECONDS);

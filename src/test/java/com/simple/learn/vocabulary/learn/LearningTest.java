@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.audio.SpeechPlayer;
 import app.db.SqliteHelper;
@@ -31,7 +34,9 @@ import app.learn.Placeholder;
 import app.learn.VocabularyViewHolder;
 import app.learn.cache.DailyWordSession;
 import app.learn.cache.PrefWordSession;
+import app.learn.cache.WordList;
 import app.model.EmptyModel;
+import app.vocabulary.detail.web.DictWebViewClient;
 import app.vocabulary.detail.rows.ExamTagViewHolder;
 
 import c.b.a.AppUtils;
@@ -67,7 +72,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -176,9 +183,14 @@ public class LearningTest {
         assertEquals("1", column("apple", "right_time"));
         assertEquals(R.drawable.main_right, background(option(card, card.selectedIndex)));
         assertEquals(f.getString(R.string.see_detail), card.answerButton.getText().toString());
+        // the detail opened from the answer and again from the button is one, gone with the card
+        click(option(card, card.selectedIndex));
+        click(card.answerButton);
+        assertEquals(1, details(f));
 
         f.findView(R.id.next_btn).performClick();
         settle();
+        assertEquals(0, details(f));
         assertEquals("abandon", card.wordView.getText().toString());
         int wrong = (card.selectedIndex + 1) % 4;
         click(option(card, wrong));
@@ -199,6 +211,29 @@ public class LearningTest {
         assertEquals("apple", card.wordView.getText().toString());
         assertEquals("1/6", f.progressView.getText().toString());
         assertEquals(counted + 7, learnCount());
+    }
+
+    static long details(LearningVocabularyFragment f) {
+        return f.getChildFragmentManager().getFragments().stream().filter(x -> x instanceof VocabularyDetailFragment).count();
+    }
+
+    @Test
+    public void aCardWithNoOtherWordsToChooseFromShowsTheAnswerAlone() throws Exception {
+        VocabularyViewHolder card = open(R.id.view_start_learn).vocabCardHolder;
+        List<WordEntry> shared = WordList.instance.words;
+        List<WordEntry> loaded = new ArrayList<>(WordList.instance.loadedWords);
+        WordList.instance.words = new LinkedList<>();
+        WordList.instance.loadedWords.clear();
+        try {
+            card.bind(card.currentWord, 0);
+        } finally {
+            WordList.instance.words = shared;
+            WordList.instance.loadedWords.addAll(loaded);
+        }
+        for (int i = 0; i < 4; i++) {
+            assertEquals(i == card.selectedIndex ? View.VISIBLE : View.GONE, option(card, i).getVisibility());
+        }
+        assertEquals("n. 苹果; ", option(card, card.selectedIndex).getText().toString());
     }
 
     public static class Listener {
@@ -273,6 +308,9 @@ public class LearningTest {
         ExamTagViewHolder row = (ExamTagViewHolder) sentences.recyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("2016 CET4 真题", row.tagView.getText().toString());
         assertEquals(View.GONE, sentences.tipView.getVisibility());
+        // rows added later reach the list
+        ((LimitUserRecyclerFragment) sentences).addData(Collections.singletonList(detail.word.sentencesInExam.get(0)));
+        assertTrue(sentences.recyclerView.hasPendingAdapterUpdates());
 
         // a tapped word is looked up in the selected dictionary
         tapWord(row.wordView, "river.");
@@ -282,6 +320,18 @@ public class LearningTest {
         assertTrue(shadowOf(popup.webView).getLastLoadDataWithBaseURL().data.contains("a large stream of water"));
         popup.dismiss();
         settle();
+
+        // entry links of a dictionary page reach the page's listener
+        List<String> entries = new ArrayList<>();
+        new DictWebViewClient(entries::add).shouldOverrideUrlLoading(web.webView, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("entry://river"); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        });
+        assertEquals(Collections.singletonList("river"), entries);
 
         // without the dictionary file nothing is looked up
         dict.delete();
@@ -322,6 +372,16 @@ public class LearningTest {
         dialog.wordInput.setText(" Apple ");
         click(dialog.findView(R.id.check_btn));
         assertFalse(dialog.isAdded());
+
+        // shown again, it outlives the screen's recreation with its word
+        f.findView(R.id.listen_write).performClick();
+        settle();
+        ActivityController<?> learn = opened.get(1);
+        learn.recreate();
+        settle();
+        ListenWriteDialogFragment restored = (ListenWriteDialogFragment) ((FragmentActivity) learn.get())
+                .getSupportFragmentManager().findFragmentByTag("ListenWriteDialogFragment");
+        assertEquals("apple", restored.vocabulary.word);
     }
 
     @Test

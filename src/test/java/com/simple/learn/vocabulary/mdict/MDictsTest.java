@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ public class MDictsTest {
     final VocabStorage store = VocabStorage.instance;
     File zip;
     FragmentActivity activity;
+    ActivityController<TitleBarFragmentActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -78,7 +80,8 @@ public class MDictsTest {
         main.controller.slidePanel(View.VISIBLE);
         main.findViewById(R.id.view_select_dicts).performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
-        activity = Robolectric.buildActivity(TitleBarFragmentActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TitleBarFragmentActivity.class, intent).setup();
+        activity = controller.get();
         MDictsFragment fragment = (MDictsFragment) activity.getSupportFragmentManager().getFragments().get(0);
         fragment.recyclerView.measure(0, 0);
         fragment.recyclerView.layout(0, 0, 1080, 1920);
@@ -100,6 +103,16 @@ public class MDictsTest {
 
     @Test
     public void listsLocalFilesThenTheDictionariesOfTheAsset() throws Exception {
+        // a dictionary folder that can't be listed leaves the asset's dictionaries
+        File dir = new File(store.getMdictDir());
+        dir.delete();
+        dir.createNewFile();
+        try {
+            assertEquals(1, openDicts().length);
+        } finally {
+            dir.delete();
+            dir.mkdirs();
+        }
         new File(store.getMdictDir(), "own.mdx").createNewFile();
         DictItemHolder[] rows = openDicts();
         assertEquals(2, rows.length);
@@ -156,6 +169,11 @@ public class MDictsTest {
         assertTrue(lookup("Apple").contains("苹果"));
         assertTrue(lookup("apple").contains("<style type=\"text/css\">b { color: #1a5fb4; }"));
         assertTrue(lookup("zebra").contains("zebra 未找到释义"));
+
+        // a popup outlives the screen's recreation with its word
+        controller.recreate();
+        PopupMDictDialogFragment restored = (PopupMDictDialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("zebra");
+        assertTrue(shadowOf(restored.webView).getLastLoadDataWithBaseURL().data.contains("zebra 未找到释义"));
     }
 
     /** What the popup dictionary shows for the word. */
