@@ -38,9 +38,9 @@ public class WidgetsTest {
         TextDrawableView view = new TextDrawableView(context, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.drawableWidth, "30px").addAttribute(R.attr.badge_radius, "12px").build());
         assertEquals(5, view.badgeTopMargin);
-        // a 60 x 80 icon at a fixed width of 30 keeps its shape
-        view.setDrawableLeft(R.drawable.book_cover_default);
-        assertEquals(new Rect(0, 0, 30, 40), view.getCompoundDrawablesRelative()[0].getBounds());
+        // a 60 x 80 icon at a fixed width of 30 keeps its shape, though top icons are scaled twice
+        view.setDrawableTop(R.drawable.book_cover_default);
+        assertEquals(new Rect(0, 0, 30, 40), view.getCompoundDrawablesRelative()[1].getBounds());
 
         // a badge that can never fit stops shrinking
         view.measure(MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(10, MeasureSpec.EXACTLY));
