@@ -106,8 +106,8 @@ public class TextDrawableView extends AppCompatTextView {
      * The badge starts at the horizontal centre, shifted right by a quarter of drawableWidth for
      * texts of three characters or fewer. Each pass shrinks the text by 10% until the badge ends
      * left of the right edge or the size is down to 5px, which the rounding no longer shrinks; the
-     * shrunk size stays on the paint. The height is 1.3 × the
-     * configured text size, e.g. 30px gives 39px.
+     * shrunk size stays on the paint. The height is 1.3 × the configured text size, e.g. 30px
+     * gives 39px.
      */
     public final void layoutBadge(int padding) {
         float startX = getMeasuredWidth() * 1f / 2;
