@@ -25,7 +25,7 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
     public EditText wordInput;
     public View okButton;
     /**
-     * The word also goes into the arguments, so it is restored when the system recreates the
+     * Read from the arguments in initView, so it is there too when the system recreates the
      * fragment through the no-argument constructor.
      */
     public WordEntry vocabulary;
@@ -35,7 +35,6 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
     }
 
     public ListenWriteDialogFragment(WordEntry vocab) {
-        this.vocabulary = vocab;
         Bundle args = new Bundle();
         args.putString("vocabulary", new Gson().toJson(vocab));
         setArguments(args);

@@ -30,7 +30,6 @@ public class PopupMDictDialogFragment extends BaseDialogFragment {
     }
 
     public PopupMDictDialogFragment(String word) {
-        this.word = word;
         Bundle args = new Bundle();
         args.putString("word", word);
         setArguments(args);
