@@ -64,12 +64,12 @@ public class VocabStorage {
 
     /**
      * Assumes a current book is set, because a null book would throw here. With wordNum 50, an
-     * offset of 50 or more wraps back to 0.
+     * offset of 49 or more wraps back to 0.
      */
     public int getCurrentWordIndex() {
         BookInfo book = instance.getCurrentBook();
         int currentOffset = instance.getWordOffset(book.id);
-        if (currentOffset >= book.wordNum && book.wordNum > 1) {
+        if (currentOffset >= book.wordNum - 1 && book.wordNum > 1) {
             // 学完整本词库后从头开始
             currentOffset = 0;
         }

@@ -402,6 +402,17 @@ public class LearningTest {
         assertEquals(f.getString(R.string.word_marked_learned), latestToast());
         assertNull(column("apple", "word"));
         assertEquals("abandon", f.vocabCardHolder.wordView.getText().toString());
+        // learned to its end, the book starts again from its first remaining word, round after round
+        for (int round = 0; round < 2; round++) {
+            for (int i = 0; i < 6 && f.findView(R.id.end_learning).getVisibility() != View.VISIBLE; i++) {
+                f.findView(R.id.next_btn).performClick();
+                settle();
+            }
+            click(f.findView(R.id.restart_learning));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertEquals(View.VISIBLE, f.vocabCardHolder.itemView.getVisibility());
+        assertEquals("abandon", f.vocabCardHolder.wordView.getText().toString());
 
         VocabStorage.instance.prefs.putString2("current_vocab_book", "");
         VocabStorage.instance.currentBook = null;
