@@ -10,7 +10,7 @@ import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import java.util.Locale;
 

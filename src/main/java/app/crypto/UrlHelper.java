@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.DeviceInfo;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import java.net.URLEncoder;
 

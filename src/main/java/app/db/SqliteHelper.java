@@ -12,7 +12,7 @@ import app.db.migration.SqlFileLoader;
 import app.db.migration.SqlStreamReader;
 import app.db.source.DatabaseSource;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;

@@ -4,8 +4,8 @@ import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.a.a.a.StringUtils;
-import c.b.a.AppUtils;
+import app.util.StringUtils;
+import app.util.AppUtils;
 import com.bumptech.glide.Glide;
 import app.util.ActivityUtils;
 import app.util.SingleClickListener;

@@ -2,7 +2,7 @@ package app.dictionary;
 
 import android.app.ProgressDialog;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 public final class DismissDialogTask
         implements Runnable {

@@ -3,8 +3,8 @@ package app.dictionary;
 import android.app.ProgressDialog;
 import android.util.Log;
 
-import c.a.a.a.StringUtils;
-import c.b.a.AppUtils;
+import app.util.StringUtils;
+import app.util.AppUtils;
 import app.home.dict.VocabStorage;
 import app.dict.model.DictInfo;
 

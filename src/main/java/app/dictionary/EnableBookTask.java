@@ -1,6 +1,6 @@
 package app.dictionary;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.dict.model.DictInfo;
 import app.config.ConfigHolder;

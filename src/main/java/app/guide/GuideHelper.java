@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.prefs.PrefsStore;
 
 import smartdevelop.ir.eram.showcaseviewlib.GuideView;

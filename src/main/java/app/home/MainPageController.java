@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import app.util.DeviceInfo;
 import app.util.SingleClickListener;
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.payment.vip.VipPresenter;
 import app.payment.vip.VipStatusCallback;
 import app.vip.auth.AuthPrefs;

@@ -3,7 +3,7 @@ package app.locale;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 public class LanguagePrefs {
     public final SharedPreferences prefs;

@@ -2,7 +2,7 @@ package app.system;
 
 import android.os.Environment;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -2,7 +2,7 @@ package app.system;
 
 import app.prefs.PrefsStore;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 public class RomConfig extends PrefsStore {
     public static RomConfig instance = new RomConfig();

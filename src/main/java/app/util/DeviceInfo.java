@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import app.prefs.PrefsStore;
-import c.b.a.AppUtils;
 
 import java.lang.reflect.Method;
 import java.util.UUID;

@@ -1,10 +1,9 @@
 package app.dict.parse;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.dict.model.SentenceItem;
 import app.dict.model.Translation;
 import app.dict.model.WordEntry;
-import app.dict.parse2.WordContentParser;
 
 import com.google.gson.Gson;
 

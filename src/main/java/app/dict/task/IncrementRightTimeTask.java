@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.db.SqliteHelper;
 import app.db.task.DbTask;
 

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.db.SqliteHelper;
 import app.db.task.DbTask;
 import app.dict.model.WordEntry;

@@ -3,11 +3,11 @@ package app.dict.task;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.db.SqliteHelper;
 import app.db.task.DbTask;
 import app.dict.model.WordEntry;
-import app.dict.parse2.WordContentParser;
+import app.dict.parse.WordContentParser;
 import app.vocabulary.query.callback.QueryCallback;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import app.prefs.PrefsStore;
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.dict.model.BookInfo;
 
 import com.google.gson.Gson;

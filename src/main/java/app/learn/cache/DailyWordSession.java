@@ -2,7 +2,7 @@ package app.learn.cache;
 
 import android.util.Log;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.home.dict.VocabStorage;
 import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;

@@ -2,10 +2,10 @@ package app.learn.cache;
 
 import android.util.Log;
 
-import c.a.a.a.StringUtils;
-import c.b.a.AppUtils;
+import app.util.StringUtils;
+import app.util.AppUtils;
 import app.dict.model.WordEntry;
-import app.dict.parse2.WordContentParser;
+import app.dict.parse.WordContentParser;
 
 import java.util.Objects;
 

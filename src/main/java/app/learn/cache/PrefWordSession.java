@@ -3,7 +3,7 @@ package app.learn.cache;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 import app.home.dict.VocabStorage;
 import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;

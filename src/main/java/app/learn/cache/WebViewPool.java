@@ -3,7 +3,7 @@ package app.learn.cache;
 import android.util.Log;
 import android.webkit.WebView;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import java.util.LinkedList;
 import java.util.Queue;

@@ -1,6 +1,6 @@
 package app.learn.cache;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.home.dict.VocabStorage;
 import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;

@@ -3,7 +3,7 @@ package app.payment.vip;
 import android.os.Bundle;
 import android.view.View;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.analytics.AnalyticsLogger;
 import com.simple.payment.pro.UpgradeVIPDialogFragment;
 

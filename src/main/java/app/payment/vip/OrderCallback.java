@@ -3,7 +3,7 @@ package app.payment.vip;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.util.DeviceInfo;
 import app.vip.model.product.RegisterResult;
 import com.simple.payment.pro.UpgradeVipView;

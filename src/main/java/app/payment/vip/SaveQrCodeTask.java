@@ -15,11 +15,11 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.util.DeviceInfo;
 import app.util.MediaUtils;
 import app.payment.core.StringIds;
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;

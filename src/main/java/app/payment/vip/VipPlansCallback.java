@@ -1,6 +1,6 @@
 package app.payment.vip;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.vip.model.product.VipProduct;
 import com.simple.payment.pro.UpgradeVipView;
 import retrofit2.Call;

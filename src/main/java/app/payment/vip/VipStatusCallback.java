@@ -2,7 +2,7 @@ package app.payment.vip;
 
 import android.widget.Toast;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.payment.core.StringIds;
 import app.vip.auth.AuthPrefs;
 import app.vip.model.VipResponse;

@@ -3,7 +3,7 @@ package app.ui.statusbar;
 import android.app.Activity;
 import android.content.res.TypedArray;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Colours the status bar, and gives it back the colour of the activity's theme.

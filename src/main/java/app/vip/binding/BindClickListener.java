@@ -3,7 +3,7 @@ package app.vip.binding;
 import android.app.ProgressDialog;
 import android.view.View;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import com.simple.payment.pro.binding.BindingVIPAccountFragment;
 
 public final class BindClickListener implements View.OnClickListener {

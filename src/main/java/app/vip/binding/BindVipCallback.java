@@ -2,7 +2,7 @@ package app.vip.binding;
 
 import app.vip.auth.AuthPrefs;
 import app.vip.model.VipResponse;
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -42,6 +42,6 @@ public class BookDownloadClickListener extends SingleClickListener {
 
         // Start before showing the dialog; the thread reports back only via the callback.
         processor.start();
-        c.b.a.AppUtils.showDialog(dialog);
+        app.util.AppUtils.showDialog(dialog);
     }
 }

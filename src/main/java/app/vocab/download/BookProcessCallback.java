@@ -30,7 +30,7 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
     public void onQueried(List<WordEntry> entries) {
         // No list: the book could not be loaded, so it does not become the current one.
         if (entries == null) {
-            c.b.a.AppUtils.dismissDialog(dialog);
+            app.util.AppUtils.dismissDialog(dialog);
             return;
         }
         // Also done by the loader just before this callback is invoked.
@@ -40,6 +40,6 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
         VocabStorage.instance.prefs.putString2("current_vocab_book", owner.book.dump());
         // Publishes the opened book as an event for other screens.
         EventBus.getDefault().post(new BookRef(owner.book));
-        c.b.a.AppUtils.dismissDialog(dialog);
+        app.util.AppUtils.dismissDialog(dialog);
     }
 }

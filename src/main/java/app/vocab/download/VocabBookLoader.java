@@ -8,7 +8,7 @@ import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;
 import app.dict.task.DbTaskMarker;
 import app.dict.task.WordQuery;
-import app.dict.parse2.WordContentParser;
+import app.dict.parse.WordContentParser;
 import app.vocabulary.query.callback.ExtendedQueryCallback;
 
 import java.io.BufferedReader;
@@ -136,7 +136,7 @@ public class VocabBookLoader {
             // Each task reads a sublist view of the shared list, which must not be modified while
             // tasks run.
             for (String line : lines) {
-                WordEntry entry = WordContentParser.INSTANCE.parse(c.b.a.AppUtils.decodeJson(line));
+                WordEntry entry = WordContentParser.INSTANCE.parse(app.util.AppUtils.decodeJson(line));
                 if (entry != null) {
                     entry.rawJson = line;
                     // Appends go through the main thread because books is an unsynchronized

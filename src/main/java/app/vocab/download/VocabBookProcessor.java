@@ -45,7 +45,7 @@ public class VocabBookProcessor extends Thread {
             File file = new File(zipFile);
             // Extracts the zip into the books directory; loading below assumes it yields the
             // id-named json file.
-            c.b.a.AppUtils.unzip(file, VocabStorage.instance.getBooksDir());
+            app.util.AppUtils.unzip(file, VocabStorage.instance.getBooksDir());
 
             // #2 load and parse book data.
             VocabBookLoader.loadBooksFromFile(manager, book, destination, callback);

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.crypto.AesCipher;
 import app.crypto.UrlHelper;
 import app.locale.LanguagePrefs;

@@ -2,7 +2,7 @@ package net.jalvovia.headers;
 
 import android.text.TextUtils;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivotec.ui.fragments.SimpleFragment;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Adapter with a fixed page count where every page is a fresh placeholder fragment titled by its

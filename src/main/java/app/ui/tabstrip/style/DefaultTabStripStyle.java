@@ -2,7 +2,7 @@ package app.ui.tabstrip.style;
 
 import app.core.ui.R;
 import app.ui.tabstrip.TabStripStyle;
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Reads colors from app resources on every call; re-selection does nothing.

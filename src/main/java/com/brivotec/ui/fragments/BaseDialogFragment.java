@@ -12,7 +12,7 @@ import android.view.Window;
 import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.ui.core.StyleIds;
 
 /**

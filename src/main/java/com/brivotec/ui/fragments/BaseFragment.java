@@ -10,7 +10,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 /**
  * Fragment base that inflates getLayoutId into rootView and then calls initView with the saved

@@ -7,7 +7,7 @@ import app.db.SqliteHelper;
 import app.learn.cache.WordList;
 import app.home.analytics.VocabAnalyticsConfig;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.mmkv.MMKV;

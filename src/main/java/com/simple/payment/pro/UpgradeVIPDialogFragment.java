@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.util.ToastUtils;
 import app.ui.text.SimpleTextWatcher;
 import app.resource.ViewIds;
@@ -47,7 +47,7 @@ import app.vip.model.product.VipProduct;
 
 import com.simple.payment.pro.ui.FullScreenDialogFragment;
 
-import c.a.a.a.StringUtils;
+import app.util.StringUtils;
 
 import java.util.List;
 

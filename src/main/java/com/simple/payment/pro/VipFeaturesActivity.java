@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.ui.spacing.SpacingItemDecoration;
 import app.resource.ViewIds;
 import lib.modules.payment.LayoutIds;

@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.learn.cache.BitmapCache;
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.window.style.WindowStyleHelper;
 
 import com.brivotec.ui.activity.NoTitleBarFragmentActivity;

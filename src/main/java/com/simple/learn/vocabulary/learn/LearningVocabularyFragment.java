@@ -28,7 +28,7 @@ import app.model.MarkerModel;
 import app.learn.cache.PrefWordSession;
 import app.learn.cache.WordSession;
 import app.learn.cache.WordList;
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import com.brivotec.ui.fragments.BaseFragment;
 

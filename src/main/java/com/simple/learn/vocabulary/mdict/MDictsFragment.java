@@ -8,7 +8,7 @@ import app.dict.model.DictInfo;
 import app.dictionary.DictItemHolder;
 import app.home.dict.VocabStorage;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import app.adapter.ItemRegistryAdapter;

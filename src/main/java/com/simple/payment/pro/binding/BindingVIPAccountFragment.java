@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.util.DeviceInfo;
 import app.ui.text.SimpleTextWatcher;
 import app.module.payment.LayoutIds;

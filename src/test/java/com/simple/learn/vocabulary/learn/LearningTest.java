@@ -26,7 +26,7 @@ import app.db.SqliteHelper;
 import app.db.task.DbTask;
 import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;
-import app.dict.parse2.WordContentParser;
+import app.dict.parse.WordContentParser;
 import app.dict.task.InsertWordsTask;
 import app.dict.task.WordQuery;
 import app.home.dict.VocabStorage;
@@ -39,7 +39,7 @@ import app.model.EmptyModel;
 import app.vocabulary.detail.web.DictWebViewClient;
 import app.vocabulary.detail.rows.ExamTagViewHolder;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 
 import com.simple.learn.vocabulary.MainPageActivity;
 import com.simple.learn.vocabulary.R;

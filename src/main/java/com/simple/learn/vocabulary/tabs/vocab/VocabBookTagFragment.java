@@ -8,10 +8,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.dict.model.BookInfo;
 import app.ui.refresh.pager.SimplePagerAdapter;
-import app.dict.parse2.ParserHolder;
-import app.dict.parse2.SampleListAdapter;
+import app.dict.parse.ParserHolder;
+import app.dict.parse.SampleListAdapter;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import com.google.gson.Gson;
 
 import com.brivotec.ui.fragments.toptab.TopSlidingTabFragment;

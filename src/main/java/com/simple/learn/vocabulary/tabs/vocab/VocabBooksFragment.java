@@ -11,7 +11,7 @@ import app.home.dict.VocabStorage;
 import app.model.BookRef;
 import app.vocab.download.BookViewHolder;
 
-import c.b.a.AppUtils;
+import app.util.AppUtils;
 import app.adapter.ItemRegistryAdapter;
 
 import com.aspsine.irecyclerview.EndlessRecyclerView;

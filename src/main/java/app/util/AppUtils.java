@@ -1,4 +1,4 @@
-package c.b.a;
+package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1,4 +1,4 @@
-package app.dict.parse2;
+package app.dict.parse;
 
 import app.dict.model.BookInfo;
 

@@ -1,4 +1,4 @@
-package c.a.a.a;
+package app.util;
 
 /**
  * String building helpers.

@@ -1,4 +1,4 @@
-package app.dict.parse2;
+package app.dict.parse;
 
 /**
  * One shared instance; the class has no state of its own.

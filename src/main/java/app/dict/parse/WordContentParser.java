@@ -1,4 +1,4 @@
-package app.dict.parse2;
+package app.dict.parse;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -7,7 +7,6 @@ import app.dict.model.PhraseItem;
 import app.dict.model.SentenceItem;
 import app.dict.model.WordEntry;
 import app.dict.model.WordRelation;
-import app.dict.parse.WordParser;
 
 import com.google.gson.Gson;
 
