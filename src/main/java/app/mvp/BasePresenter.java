@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.simple.mvp.SafePresenter$1;
+import com.simple.mvp.PresenterLifecycleObserver;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -20,7 +20,25 @@ import java.lang.reflect.Type;
  *
  * @param <V> the type of mvpView
  */
-public abstract class BasePresenter<V extends MvpView> extends BasePresenter2<V> {
+public abstract class BasePresenter<V extends MvpView> {
+    /**
+     * Weak, so the presenter never keeps a context or view alive.
+     */
+    public WeakReference<Context> contextRef;
+
+    public WeakReference<V> viewRef;
+
+    /**
+     * The referents are cleared but the wrappers stay, so get() returns null afterwards.
+     */
+    public void clearReferences() {
+        if (this.contextRef != null) {
+            this.contextRef.clear();
+        }
+        if (this.viewRef != null) {
+            this.viewRef.clear();
+        }
+    }
 
     /**
      * Filled through hidden framework methods when the class loads; attachView fills it otherwise.
@@ -65,7 +83,7 @@ public abstract class BasePresenter<V extends MvpView> extends BasePresenter2<V>
         }
         // The references are cleared when the screen that holds the view is destroyed.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver(new SafePresenter$1(this));
+            ((LifecycleOwner) context).getLifecycle().addObserver(new PresenterLifecycleObserver(this));
         }
     }
 

@@ -4,16 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.mvp.BasePresenter2;
+import app.mvp.BasePresenter;
 
 /**
  * Follows the lifecycle of the screen a presenter was attached to, and lets go of the view when
  * that screen is destroyed.
  */
-public class SafePresenter$1 implements LifecycleObserver {
-	public final BasePresenter2<?> presenter;
+public class PresenterLifecycleObserver implements LifecycleObserver {
+	public final BasePresenter<?> presenter;
 
-	public SafePresenter$1(BasePresenter2<?> presenter) {
+	public PresenterLifecycleObserver(BasePresenter<?> presenter) {
 		this.presenter = presenter;
 	}
 
