@@ -251,7 +251,7 @@ public class MainPageController {
             // Taps on menu items are routed to MenuItemListener, which picks its action by the
             // item's icon resource.
             final OnMenuItemClickListener itemListener = new MenuItemListener(MainPageController.this);
-            TextView headerView = (TextView) LayoutInflater.from(menuActivity).inflate(2131427379, null);
+            TextView headerView = (TextView) LayoutInflater.from(menuActivity).inflate(R.layout.menu_header, null);
             headerView.setText(title);
             CustomPowerMenu.Builder<PowerMenuItem, PaddedListAdapter> builder = new CustomPowerMenu.Builder<>(menuActivity, adapter);
             builder.setHeaderView(headerView);
@@ -289,7 +289,7 @@ public class MainPageController {
             vipTextView.setOnClickListener(accountClickListener);
         } else {
             avatarView.setImageResource(R.drawable.zm_logo);
-            vipTextView.setText(2131689669);
+            vipTextView.setText(R.string.vip_account_prompt);
             avatarView.setOnClickListener(vipClickListener);
             vipTextView.setOnClickListener(vipClickListener);
         }

@@ -15,36 +15,36 @@ public class BottomTabsProvider extends TabManager {
 
     @Override
     public void setupTabs(BottomNavigationBar bar) {
-        // Each tab takes a raw drawable id plus a title string; setInactiveIconResource sets a
-        // second raw id.
-        TabItem tab1 = new TabItem(2131165395, R.string.tab_learn) {
+        // Each tab takes a drawable id plus a title string; setInactiveIconResource sets a
+        // second drawable id.
+        TabItem tab1 = new TabItem(R.drawable.tab_learn_active, R.string.tab_learn) {
             @Override
             public Fragment createFragment() {
                 return new HomeFragment();
             }
         };
-        tab1.setInactiveIconResource(2131165396);
+        tab1.setInactiveIconResource(R.drawable.tab_learn_inactive);
 
         // Tabs are added in display order: learn, explore, settings.
         tabs.add(tab1);
 
-        TabItem tab2 = new TabItem(2131165393, R.string.tab_explore) {
+        TabItem tab2 = new TabItem(R.drawable.tab_explore_active, R.string.tab_explore) {
             @Override
             public Fragment createFragment() {
                 return new VocabBookTagFragment();
             }
         };
-        tab2.setInactiveIconResource(2131165394);
+        tab2.setInactiveIconResource(R.drawable.tab_explore_inactive);
 
         tabs.add(tab2);
 
-        TabItem tab3 = new TabItem(2131165397, R.string.tab_settings) {
+        TabItem tab3 = new TabItem(R.drawable.tab_settings_active, R.string.tab_settings) {
             @Override
             public Fragment createFragment() {
                 return new SettingFragment();
             }
         };
-        tab3.setInactiveIconResource(2131165398);
+        tab3.setInactiveIconResource(R.drawable.tab_settings_inactive);
 
         tabs.add(tab3);
 

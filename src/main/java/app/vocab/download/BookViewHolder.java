@@ -23,7 +23,7 @@ public class BookViewHolder extends DownloadableViewHolder<BookInfo> {
 
         Glide.with(getContext())
                 .load(book.cover)
-                .placeholder(2131165335)
+                .placeholder(R.drawable.book_cover_default)
                 .into(coverView);
 
         // Without an intro, the word count is shown in its place.

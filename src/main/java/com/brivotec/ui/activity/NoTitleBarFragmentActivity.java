@@ -7,8 +7,9 @@ import androidx.fragment.app.Fragment;
 import com.simple.learn.vocabulary.R;
 
 /**
- * Shows one fragment in the fragment container (id 2131230936). By default the fragment is the
- * class named by the "fragment_class" extra, given the intent's extras as its arguments.
+ * Shows one fragment in the fragment container (R.id.fragment_container). By default the
+ * fragment is the class named by the "fragment_class" extra, given the intent's extras as its
+ * arguments.
  */
 public class NoTitleBarFragmentActivity extends BaseAppCompatActivity {
 

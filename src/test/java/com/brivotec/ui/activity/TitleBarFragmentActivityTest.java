@@ -33,7 +33,7 @@ public class TitleBarFragmentActivityTest {
         TitleBarFragmentActivity activity = Robolectric.buildActivity(TitleBarFragmentActivity.class, intent).setup().get();
         String title = main.getString(R.string.drawer_item_mdict_dict);
         assertEquals(title, ((TextView) activity.findViewById(R.id.title_textview)).getText().toString());
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(2131230936);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(fragment instanceof MDictsFragment);
         assertEquals(title, fragment.getArguments().getString("title"));
         assertTrue(fragment.isVisible());

@@ -74,7 +74,7 @@ public class MainPageActivityTest {
         MainPageActivity activity = launch();
         View panel = activity.findViewById(R.id.side_panel);
         assertEquals(View.GONE, panel.getVisibility());
-        assertEquals(activity.getString(2131689669), ((TextView) activity.findViewById(R.id.uses_vip_info)).getText().toString());
+        assertEquals(activity.getString(R.string.vip_account_prompt), ((TextView) activity.findViewById(R.id.uses_vip_info)).getText().toString());
 
         activity.findViewById(R.id.view_open_setting_panel).performClick();
         assertEquals(View.VISIBLE, panel.getVisibility());

@@ -24,6 +24,7 @@ import com.brivotec.ui.activity.NoTitleBarFragmentActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.simple.learn.vocabulary.R;
 
 /**
  * Hosts the learning fragment or, when the "review_mode" extra is true, the review fragment.
@@ -59,12 +60,12 @@ public class LearningVocabActivity extends NoTitleBarFragmentActivity {
     public void initViews() {
         super.initViews();
 
-        View bgView = findViewById(2131230936);
+        View bgView = findViewById(R.id.fragment_container);
         BitmapCache bgContainer = BitmapCache.instance;
         // The decoded background bitmap is kept in a shared singleton, so it is decoded at most
         // once and reused by later instances.
         if (bgContainer.bitmap == null) {
-            bgContainer.bitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), 2131165287);
+            bgContainer.bitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), R.drawable.learn_bg);
         }
         Bitmap bitmap = bgContainer.bitmap;
         bgView.setBackground(new BitmapDrawable(bitmap));

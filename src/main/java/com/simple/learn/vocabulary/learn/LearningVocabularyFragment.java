@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
+import com.simple.learn.vocabulary.R;
 
 public class LearningVocabularyFragment extends BaseFragment implements LearnVocabularyMvpView {
 
@@ -56,7 +57,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
 
     @Override
     public int getLayoutId() {
-        return 2131427385;
+        return R.layout.fragment_learning;
     }
 
     @Override
@@ -66,18 +67,18 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         VocabStorage learn = VocabStorage.instance;
         plan = learn.getCurrentBook();
         if (plan == null) {
-            ToastUtils.showRes(getActivity(), 2131689540);
+            ToastUtils.showRes(getActivity(), R.string.no_current_book);
             return;
         }
 
         vocabCardGroup = getVocabCardGroup();
         presenter = new LearnPresenter(vocabCardGroup);
-        fab = findView(2131230985);
+        fab = findView(R.id.listen_write);
         fab.setOnClickListener(new ListenWriteClickListener(this));
 
-        progressView = (TextView) findView(2131231285);
-        vocabCardHolder = new VocabularyViewHolder(findView(2131231297), getChildFragmentManager());
-        findView(2131230873).setOnClickListener(new View.OnClickListener() {
+        progressView = (TextView) findView(R.id.vocab_progress);
+        vocabCardHolder = new VocabularyViewHolder(findView(R.id.word_layout), getChildFragmentManager());
+        findView(R.id.delete_word).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request is sent first, then the user sees a toast, then the learned event is
@@ -86,7 +87,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
                     //先发请求
                     new DeleteWordTask(WordQuery.INSTANCE, plan.id, vocabCardHolder.currentWord.word).execute();
                     //提示用户
-                    ToastUtils.showRes(getActivity(), 2131689631);
+                    ToastUtils.showRes(getActivity(), R.string.word_marked_learned);
                     //发送更新
                     EventBus.getDefault().post(new MarkerModel());
                     showNextVocabulary();
@@ -95,13 +96,13 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
             }
         });
 
-        findView(2131231059).setOnClickListener(new RefreshClickListener(this));
+        findView(R.id.next_btn).setOnClickListener(new RefreshClickListener(this));
 
-        TextView flipView = (TextView) findView(2131231060);
+        TextView flipView = (TextView) findView(R.id.next_tv);
 
-        learnAgain = findView(2131230831);
-        learnAgainLearn = findView(2131230911);
-        learnAgainNext = findView(2131231118);
+        learnAgain = findView(R.id.button_bar);
+        learnAgainLearn = findView(R.id.end_learning);
+        learnAgainNext = findView(R.id.restart_learning);
 
         // The view is attached before any query is started, so the query callback can always reach
         // this fragment.
@@ -118,7 +119,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         } else {
             //1.2.1 第一次没有数据
             progressDialog = new ProgressDialog(getActivity());
-            progressDialog.setTitle(getString(2131689693));
+            progressDialog.setTitle(getString(R.string.words_loading));
             AppUtils.showDialog(progressDialog);
             //1.2.2 没有数据, 异步获取
             WordQuery api = WordQuery.INSTANCE;

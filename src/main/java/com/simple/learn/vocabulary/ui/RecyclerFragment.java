@@ -14,6 +14,7 @@ import com.brivotec.ui.fragments.BaseFragment;
 import com.brivotec.ui.widgets.recycler.FixedLinearLayoutManager;
 
 import java.util.List;
+import com.simple.learn.vocabulary.R;
 
 /**
  * Generic list screen: items go into the registry adapter, and the empty view is shown only while
@@ -28,11 +29,11 @@ public class RecyclerFragment<D> extends BaseFragment {
 
 	@Override
 	public void initView(Bundle bundle) {
-		recyclerView = (RecyclerView) findView(2131231110);
+		recyclerView = (RecyclerView) findView(R.id.recycler_view);
 		recyclerView.setLayoutManager(new FixedLinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
 
-		emptyView = (TextView) findView(2131230907);
+		emptyView = (TextView) findView(R.id.empty_view);
 		emptyView.setOnClickListener(new SingleClickListener() {
 			@Override
 			public void onSingleClick(View view) {
@@ -54,7 +55,7 @@ public class RecyclerFragment<D> extends BaseFragment {
 
 	@Override
 	public int getLayoutId() {
-		return 2131427450;
+		return R.layout.layout_recycler;
 	}
 
 	public void updateEmptyView() {

@@ -15,6 +15,7 @@ import com.simple.payment.pro.VipFeaturesActivity;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import com.simple.learn.vocabulary.R;
 
 public class VocabVipFeaturesActivity extends VipFeaturesActivity {
 
@@ -38,14 +39,14 @@ public class VocabVipFeaturesActivity extends VipFeaturesActivity {
     public void initFeatures() {
         // Feature icons and descriptions are written into the shared VipFeature constants and must
         // be set before super.initFeatures builds the list from them.
-        VipFeature.Feature1.iconRes = 2131165306;
-        VipFeature.Feature1.descRes = 2131689678;
-        VipFeature.Feature2.iconRes = 2131165328;
-        VipFeature.Feature2.descRes = 2131689677;
-        VipFeature.Feature3.iconRes = 2131165327;
-        VipFeature.Feature3.descRes = 2131689672;
-        VipFeature.Feature4.iconRes = 2131165332;
-        VipFeature.Feature4.descRes = 2131689674;
+        VipFeature.Feature1.iconRes = R.drawable.vip_feature_word_detail;
+        VipFeature.Feature1.descRes = R.string.vip_desc_word_detail;
+        VipFeature.Feature2.iconRes = R.drawable.vip_feature_unlimited;
+        VipFeature.Feature2.descRes = R.string.vip_desc_unlimited;
+        VipFeature.Feature3.iconRes = R.drawable.vip_feature_wifi;
+        VipFeature.Feature3.descRes = R.string.vip_desc_dict_wifi;
+        VipFeature.Feature4.iconRes = R.drawable.vip_feature_mdict;
+        VipFeature.Feature4.descRes = R.string.vip_desc_mdict;
         super.initFeatures();
     }
 

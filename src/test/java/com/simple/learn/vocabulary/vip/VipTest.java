@@ -129,7 +129,7 @@ public class VipTest {
         assertEquals("VIP: gone@example.com", vipEntry(activity));
         waitFor(() -> standIn.calls.contains("vip_checking") && !AuthPrefs.INSTANCE.hasSavedEmail());
         assertEquals(activity.getString(R.string.vip_expired), ShadowToast.getTextOfLatestToast());
-        assertEquals(activity.getString(2131689669), vipEntry(start()));
+        assertEquals(activity.getString(R.string.vip_account_prompt), vipEntry(start()));
     }
 
     @Test
@@ -227,7 +227,7 @@ public class VipTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("paid@example.com", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> standIn.calls.contains("unbind_vip") && main.getString(2131689669).equals(vipEntry(main)));
+        waitFor(() -> standIn.calls.contains("unbind_vip") && main.getString(R.string.vip_account_prompt).equals(vipEntry(main)));
         assertFalse(AuthPrefs.INSTANCE.hasSavedEmail());
         assertTrue(new app.vip.api.VipApiHolder().getApi().checkVip("paid@example.com").execute().body().isInvalid());
     }

@@ -9,6 +9,7 @@ import app.vocabulary.detail.pager.DetailPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.brivotec.ui.fragments.BaseFragment;
+import com.simple.learn.vocabulary.R;
 
 /**
  * Shows vocabulary details as tabs backed by a four-page ViewPager.
@@ -22,18 +23,18 @@ public class VocabularyDetailFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427488;
+        return R.layout.vocab_detail_layout;
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        viewPager = (ViewPager) findView(2131231281);
+        viewPager = (ViewPager) findView(R.id.viewpager);
         // The adapter is built with a page count of 4.
         viewPager.setAdapter(new DetailPagerAdapter(this, getChildFragmentManager(), 4));
         // Keeps two pages on each side alive, so with four pages, switching tabs rarely recreates
         // a fragment.
         viewPager.setOffscreenPageLimit(2);
-        tabLayout = (TabLayout) findView(2131231205);
+        tabLayout = (TabLayout) findView(R.id.tabs_layout);
         tabLayout.setupWithViewPager(viewPager);
     }
 }

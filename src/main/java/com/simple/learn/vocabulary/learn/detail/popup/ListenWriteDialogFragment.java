@@ -16,6 +16,7 @@ import app.vocabulary.detail.popup.ShowKeyboardRunnable;
 
 import com.brivotec.ui.fragments.BaseDialogFragment;
 import com.google.gson.Gson;
+import com.simple.learn.vocabulary.R;
 
 /**
  * Listening dictation dialog. It plays the US pronunciation and closes only when the typed word
@@ -44,15 +45,15 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The style is set before the dialog is created, so the dialog is built with it.
-        setStyle(0, 2131755249);
+        setStyle(0, R.style.FullScreenDialogStyle);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         vocabulary = new Gson().fromJson(getArguments().getString("vocabulary"), WordEntry.class);
-        wordInput = (EditText) findView(2131231296);
+        wordInput = (EditText) findView(R.id.word_input);
 
-        okButton = findView(2131230839);
+        okButton = findView(R.id.check_btn);
         okButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -66,18 +67,18 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
             }
         });
 
-        phoneticView = (TextView) findView(2131231089);
+        phoneticView = (TextView) findView(R.id.phonetic_tv);
         // The phonetics are set here but shown only when their reveal button is tapped.
         phoneticView.setText(String.format("美 /%s/", vocabulary.usphone) + ", " + String.format("英 /%s/", vocabulary.ukphone));
 
-        findView(2131231087).setOnClickListener(new SingleClickListener() {
+        findView(R.id.phonetic_btn).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 phoneticView.setVisibility(View.VISIBLE);
             }
         });
 
-        findView(2131231104).setOnClickListener(new SingleClickListener() {
+        findView(R.id.quit_btn).setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 dismiss();
@@ -89,7 +90,7 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427387;
+        return R.layout.fragment_listen_write;
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.learn.cache.WebViewPool;
 import com.brivotec.ui.fragments.BaseDialogFragment;
 
 import java.io.File;
+import com.simple.learn.vocabulary.R;
 
 /**
  * Popup that shows a word's definition from the local dictionary file in a pooled WebView.
@@ -37,7 +38,7 @@ public class PopupMDictDialogFragment extends BaseDialogFragment {
 
     @Override
     public int getLayoutId() {
-        return 2131427448;
+        return R.layout.layout_popup_mdict;
     }
 
     @Override
