@@ -2,7 +2,7 @@ package app.crypto;
 
 import android.text.TextUtils;
 
-import app.io.buffer.BufferEncoder;
+import app.io.buffer.Base64Encoder;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -30,7 +30,7 @@ public class AesCipher {
                 byte[] padded = new byte[plaintextLength];
                 System.arraycopy(plaintext, 0, padded, 0, plaintext.length);
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec);
-                return BufferEncoder.encode(cipher.doFinal(padded));
+                return Base64Encoder.encode(cipher.doFinal(padded));
             } catch (Exception e) {
             }
 

@@ -12,7 +12,7 @@ import app.util.SingleClickListener;
 import app.util.ToastUtils;
 import app.home.dict.VocabStorage;
 import app.dict.model.DictInfo;
-import app.config.ConfigHolder;
+import app.config.DictEnabledEvent;
 import app.vocab.download.DownloadableViewHolder;
 import app.dict.concurrent.TaskExecutor;
 
@@ -94,7 +94,7 @@ public class DictItemHolder extends DownloadableViewHolder {
                 if (book.isLocalDict()) {
                     store.saveDictFileName(book.mdxFileName, true);
                     ToastUtils.showToastText(getContext(), "已启用 " + book.title);
-                    EventBus.getDefault().post(new ConfigHolder(book));
+                    EventBus.getDefault().post(new DictEnabledEvent(book));
                     statusView.setText(R.string.using);
                 } else {
                     // 点击下载或者使用
@@ -103,7 +103,7 @@ public class DictItemHolder extends DownloadableViewHolder {
                     dialog.setCanceledOnTouchOutside(false);
                     // The task is queued before the dialog is shown; the task dismisses the dialog
                     // when done.
-                    TaskExecutor.EXECUTOR.execute(new DownloadDictTask(DictItemHolder.this, book, dialog));
+                    TaskExecutor.EXECUTOR.execute(new UnzipDictTask(DictItemHolder.this, book, dialog));
                     AppUtils.showDialog(dialog);
                 }
             }

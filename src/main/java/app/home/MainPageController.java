@@ -301,15 +301,15 @@ public class MainPageController {
      */
     private void sendMail() {
         try {
-            final String s = activity.getResources().getString(R.string.my_mail);
+            final String mailAddress = activity.getResources().getString(R.string.my_mail);
             Intent mailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-            mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{s});
+            mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mailAddress});
             mailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.app_name) + activity.getResources().getString(R.string.common_question_feedback));
             mailIntent.putExtra(Intent.EXTRA_TEXT, "");
             activity.startActivity(Intent.createChooser(mailIntent, "Send email..."));
         } catch (Exception e) {
             e.printStackTrace();
-            this.shortToast("可联系邮箱: " + this.activity.getString(R.string.my_mail));
+            this.longToast("可联系邮箱: " + this.activity.getString(R.string.my_mail));
         }
     }
 
@@ -317,10 +317,7 @@ public class MainPageController {
         return this.activity.getString(res);
     }
 
-    /**
-     * Despite the name, the toast uses LENGTH_LONG.
-     */
-    private void shortToast(String content) {
+    private void longToast(String content) {
         Toast.makeText(this.activity, content, Toast.LENGTH_LONG).show();
     }
 

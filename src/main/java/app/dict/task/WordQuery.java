@@ -19,7 +19,7 @@ import java.util.List;
  * 加载指定单词本的单词数据
  * rightTime - 答对次数小于(<) rightTime 的单词才返回
  */
-public class WordQuery implements DbTaskMarker {
+public class WordQuery implements BookWordStore {
 	public static final WordQuery INSTANCE = new WordQuery();
 	
 	public static WordQuery getInstance() {
@@ -30,14 +30,14 @@ public class WordQuery implements DbTaskMarker {
 	 * Stores the parsed words of a book in the book's table (see InsertWordsTask).
 	 */
 	@Override
-	public void updateTaskInfo(String bookId, List<WordEntry> words) {
+	public void saveBookWords(String bookId, List<WordEntry> words) {
 		new InsertWordsTask(this, bookId, new LinkedHashSet<>(words)).execute();
 	}
 	
-	public final String limitClause(int start, int end) {
-		// Builds the SQL LIMIT "offset,count": limitClause(20, 10) gives "20,10"; end of 0 or less
+	public final String limitClause(int start, int count) {
+		// Builds the SQL LIMIT "offset,count": limitClause(20, 10) gives "20,10"; count of 0 or less
 		// means no limit.
-		return end <= 0 ? null : (start + "," + end);
+		return count <= 0 ? null : (start + "," + count);
 	}
 	
 	public final void loadWords(final String tableName, final String limit, final boolean forRandomMode,

@@ -14,11 +14,11 @@ import java.util.List;
 
 public class BookProcessCallback  implements ExtendedQueryCallback {
 
-    public final BookDownloadClickListener owner;
+    public final OpenBookClickListener owner;
 
     public final ProgressDialog dialog;
 
-    public BookProcessCallback(BookDownloadClickListener owner, ProgressDialog dialog) {
+    public BookProcessCallback(OpenBookClickListener owner, ProgressDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -34,7 +34,7 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
             return;
         }
         // Also done by the loader just before this callback is invoked.
-        WordQuery.getInstance().updateTaskInfo(owner.book.id, entries);
+        WordQuery.getInstance().saveBookWords(owner.book.id, entries);
         // The opened book becomes the current one, which learning reads.
         VocabStorage.instance.currentBook = owner.book;
         VocabStorage.instance.prefs.putString2("current_vocab_book", owner.book.dump());

@@ -68,6 +68,6 @@ public class BookViewHolder extends DownloadableViewHolder<BookInfo> {
     public void onDownloaded(BookInfo data) {
         statusView.setSelected(true);
         statusView.setText(R.string.open);
-        statusView.setOnClickListener(new BookDownloadClickListener(this, data));
+        statusView.setOnClickListener(new OpenBookClickListener(this, data));
     }
 }

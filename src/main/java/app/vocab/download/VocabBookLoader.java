@@ -6,7 +6,7 @@ import android.util.Log;
 
 import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;
-import app.dict.task.DbTaskMarker;
+import app.dict.task.BookWordStore;
 import app.dict.task.WordQuery;
 import app.dict.parse.WordContentParser;
 import app.vocabulary.query.callback.ExtendedQueryCallback;
@@ -31,7 +31,7 @@ public class VocabBookLoader {
 
     public final List<WordEntry> books = new LinkedList<>();
 
-    public final DbTaskMarker store = WordQuery.getInstance();
+    public final BookWordStore store = WordQuery.getInstance();
 
     /**
      * Blocks the calling thread until every chunk is parsed; do not call it on the main thread.
@@ -109,7 +109,7 @@ public class VocabBookLoader {
             // Posted in finally so the callback fires even when interrupted; it queues after all
             // entry posts, so books is complete.
             loader.mainHandler.post(() -> {
-                loader.store.updateTaskInfo(book.id, loader.books);
+                loader.store.saveBookWords(book.id, loader.books);
                 callback.onQueried(loader.books);
             });
         }

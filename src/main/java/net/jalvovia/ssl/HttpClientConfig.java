@@ -15,14 +15,14 @@ public abstract class HttpClientConfig {
    * instance.
    */
   public HttpClientConfig() {
-    if (AcceptAllHostnameVerifier.instance == null) {
-      synchronized (AcceptAllHostnameVerifier.class) {
-        if (AcceptAllHostnameVerifier.instance == null) {
-          AcceptAllHostnameVerifier.instance = new AcceptAllHostnameVerifier();
+    if (PlatformHostnameVerifier.instance == null) {
+      synchronized (PlatformHostnameVerifier.class) {
+        if (PlatformHostnameVerifier.instance == null) {
+          PlatformHostnameVerifier.instance = new PlatformHostnameVerifier();
         }
       }
     }
-    hostnameVerifier = AcceptAllHostnameVerifier.instance;
+    hostnameVerifier = PlatformHostnameVerifier.instance;
     // The client starts unset; subclasses build it through createClient.
     client = null;
   }

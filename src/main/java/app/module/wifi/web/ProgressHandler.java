@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * GET /progress/{name}: {"fileName", "progress"} with the percentage of the upload of that file
- * from the service's HttpServer state; 0 while another file (or none) is being received.
+ * from the service's upload state; 0 while another file (or none) is being received.
  */
 public class ProgressHandler implements HttpServerRequestCallback {
     public WebTransferService service;
@@ -24,7 +24,7 @@ public class ProgressHandler implements HttpServerRequestCallback {
 
     @Override
     public void onRequest(AsyncHttpServerRequest request, AsyncHttpServerResponse response) {
-        HttpServer state = service.httpServer;
+        UploadState state = service.uploadState;
         JSONObject json = new JSONObject();
         try {
             String name = URLDecoder.decode(request.getPath().substring("/progress/".length()), "utf-8");

@@ -19,7 +19,7 @@ import java.io.OutputStream;
 
 /**
  * POST /files: a multipart form whose file part is written into the directory under its own name,
- * counting the bytes into the service's HttpServer state. A file that the service's
+ * counting the bytes into the service's upload state. A file that the service's
  * isDocumentFile refuses is not written, and the answer is 400; otherwise it is "ok".
  */
 public class UploadFileHandler implements HttpServerRequestCallback {
@@ -38,8 +38,8 @@ public class UploadFileHandler implements HttpServerRequestCallback {
             return;
         }
         String length = request.getHeaders().get("Content-Length");
-        service.httpServer.totalSize = length != null ? Long.parseLong(length) : 0;
-        service.httpServer.receivedSize = 0;
+        service.uploadState.totalSize = length != null ? Long.parseLong(length) : 0;
+        service.uploadState.receivedSize = 0;
         Receiver receiver = new Receiver((MultipartFormDataBody) request.getBody(), response);
         receiver.body.setMultipartCallback(receiver);
         request.setEndCallback(receiver);
@@ -71,7 +71,7 @@ public class UploadFileHandler implements HttpServerRequestCallback {
             try {
                 close();
                 out = new BufferedOutputStream(new FileOutputStream(new File(dir, name)));
-                service.httpServer.fileName = name;
+                service.uploadState.fileName = name;
                 body.setDataCallback(this);
             } catch (IOException e) {
                 failed = true;
@@ -80,7 +80,7 @@ public class UploadFileHandler implements HttpServerRequestCallback {
 
         @Override
         public void onDataAvailable(DataEmitter emitter, ByteBufferList bb) {
-            service.httpServer.receivedSize += bb.remaining();
+            service.uploadState.receivedSize += bb.remaining();
             try {
                 out.write(bb.getAllByteArray());
             } catch (IOException e) {
@@ -99,7 +99,7 @@ public class UploadFileHandler implements HttpServerRequestCallback {
                 response.code(400).end();
                 return;
             }
-            service.httpServer.receivedSize = service.httpServer.totalSize;
+            service.uploadState.receivedSize = service.uploadState.totalSize;
             response.send("ok");
         }
 

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.db.DatabaseConfig;
 import app.db.SqliteHelper;
 import app.learn.cache.WordList;
-import app.home.analytics.VocabAnalyticsConfig;
+import app.home.analytics.VocabParamsProvider;
 
 import app.util.AppUtils;
 
@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV;
 
 import net.jalvovia.HttpService;
 import net.jalvovia.headers.HeaderInterceptor;
-import net.jalvovia.ssl.TrustAllClientConfig;
+import net.jalvovia.ssl.PlatformTrustClientConfig;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -36,9 +36,9 @@ public class VocabularyApp extends Application {
         // The word books and dictionaries are downloaded with FileDownloader.
         FileDownloader.setup(this);
 
-        HttpService.clientConfig = new TrustAllClientConfig();
+        HttpService.clientConfig = new PlatformTrustClientConfig();
         HttpService.converterFactory = GsonConverterFactory.create();
-        HeaderInterceptor.instance.provider = new VocabAnalyticsConfig();
+        HeaderInterceptor.instance.provider = new VocabParamsProvider();
 
         // Creating the word list starts loading the built-in words in the background.
         WordList wordList = WordList.instance;

@@ -15,7 +15,7 @@ import lib.modules.payment.ColorIds;
 import app.util.DeviceInfo;
 import app.analytics.AnalyticsLogger;
 import app.payment.vip.ShowUpgradeDialogClickListener;
-import app.payment.vip.PlanViewHolder;
+import app.payment.vip.VipFeatureViewHolder;
 import app.vip.model.product.VipFeature;
 
 import app.adapter.ItemRegistryAdapter;
@@ -67,7 +67,7 @@ public class VipFeaturesActivity extends BaseAppCompatActivity {
 
 	public void initFeatures() {
 		ItemRegistryAdapter registryAdapter = new ItemRegistryAdapter();
-		registryAdapter.register(0, LayoutIds.vip_item_layout, PlanViewHolder.class);
+		registryAdapter.register(0, LayoutIds.vip_item_layout, VipFeatureViewHolder.class);
 		// The list shows every VipFeature constant in declaration order, all with view type 0.
 		registryAdapter.setData(Arrays.asList(VipFeature.values()));
 		recyclerView.setAdapter(registryAdapter);

@@ -7,12 +7,12 @@ import android.text.TextUtils;
 
 import app.module.wifi.web.DownloadHandler;
 import app.module.wifi.web.FileListHandler;
-import app.module.wifi.web.HttpServer;
+import app.module.wifi.web.UploadState;
 import app.module.wifi.web.IndexHandler;
 import app.module.wifi.web.ProgressHandler;
 import app.module.wifi.web.StaticFileHandler;
 import app.module.wifi.web.UploadFileHandler;
-import app.module.wifi.web.UploadHandler;
+import app.module.wifi.web.DeleteFileHandler;
 
 import com.koushikdutta.async.AsyncServer;
 import com.koushikdutta.async.AsyncServerSocket;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public class WebTransferService extends Service {
     public static final int defaultCode;
-    public HttpServer httpServer;
+    public UploadState uploadState;
     public AsyncHttpServer router;
     public AsyncServer workerThread;
     static {
@@ -42,7 +42,7 @@ public class WebTransferService extends Service {
     }
 
     public WebTransferService() {
-        this.httpServer = new HttpServer();
+        this.uploadState = new UploadState();
         this.router = new AsyncHttpServer();
         this.workerThread = new AsyncServer();
     }
@@ -86,7 +86,7 @@ public class WebTransferService extends Service {
                 final File dir = new File(stringExtra);
                 this.router.addAction("GET", "/", new IndexHandler(this, dir));
                 this.router.addAction("GET", "/files", new FileListHandler(this, dir));
-                this.router.addAction("POST", "/files/.*", new UploadHandler(this, dir));
+                this.router.addAction("POST", "/files/.*", new DeleteFileHandler(this, dir));
                 this.router.addAction("GET", "/files/.*", new DownloadHandler(this, dir));
                 this.router.addAction("POST", "/files", new UploadFileHandler(this, dir));
                 this.router.addAction("GET", "/progress/.*", new ProgressHandler(this));

@@ -24,7 +24,7 @@ import app.learn.CachePrefillCallback;
 import app.learn.QueryResultCallback;
 import app.learn.VocabularyViewHolder;
 import app.model.WordRef;
-import app.model.MarkerModel;
+import app.model.WordMarkedLearnedEvent;
 import app.learn.cache.PrefWordSession;
 import app.learn.cache.WordSession;
 import app.learn.cache.WordList;
@@ -89,7 +89,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
                     //提示用户
                     ToastUtils.showRes(getActivity(), R.string.word_marked_learned);
                     //发送更新
-                    EventBus.getDefault().post(new MarkerModel());
+                    EventBus.getDefault().post(new WordMarkedLearnedEvent());
                     showNextVocabulary();
 
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.dict.model.WordEntry;
-import app.learn.Placeholder;
-import app.model.EmptyModel;
+import app.learn.ReviewWordShownEvent;
+import app.model.ReviewFinishedEvent;
 import app.learn.cache.DailyWordSession;
 import app.learn.cache.WordSession;
 
@@ -26,7 +26,7 @@ public class ReviewVocabFragment extends LearningVocabularyFragment {
     @Override
     public void showVocabulary(WordEntry vocab, int i) {
         super.showVocabulary(vocab, i);
-        EventBus.getDefault().post(new Placeholder());
+        EventBus.getDefault().post(new ReviewWordShownEvent());
     }
 
     @Override
@@ -35,6 +35,6 @@ public class ReviewVocabFragment extends LearningVocabularyFragment {
         // Review offers no next round; only the button that closes the screen stays visible.
         learnAgainNext.setVisibility(View.GONE);
         //发送通知
-        EventBus.getDefault().post(new EmptyModel());
+        EventBus.getDefault().post(new ReviewFinishedEvent());
     }
 }

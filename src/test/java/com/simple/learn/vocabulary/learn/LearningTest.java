@@ -30,12 +30,12 @@ import app.dict.parse.WordContentParser;
 import app.dict.task.InsertWordsTask;
 import app.dict.task.WordQuery;
 import app.home.dict.VocabStorage;
-import app.learn.Placeholder;
+import app.learn.ReviewWordShownEvent;
 import app.learn.VocabularyViewHolder;
 import app.learn.cache.DailyWordSession;
 import app.learn.cache.PrefWordSession;
 import app.learn.cache.WordList;
-import app.model.EmptyModel;
+import app.model.ReviewFinishedEvent;
 import app.vocabulary.detail.web.DictWebViewClient;
 import app.vocabulary.detail.rows.ExamTagViewHolder;
 
@@ -241,12 +241,12 @@ public class LearningTest {
         public int ended;
 
         @Subscribe
-        public void onShown(Placeholder event) {
+        public void onShown(ReviewWordShownEvent event) {
             shown++;
         }
 
         @Subscribe
-        public void onEnded(EmptyModel event) {
+        public void onEnded(ReviewFinishedEvent event) {
             ended++;
         }
     }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.dict.model.BookInfo;
 import app.ui.refresh.pager.SimplePagerAdapter;
 import app.dict.parse.ParserHolder;
-import app.dict.parse.SampleListAdapter;
+import app.dict.parse.BookListType;
 
 import app.util.AppUtils;
 import com.google.gson.Gson;
@@ -51,7 +51,7 @@ public class VocabBookTagFragment extends TopSlidingTabFragment {
         }
         if (object != null) {
             try {
-                Type type = new SampleListAdapter(bookTypeSource).getType();
+                Type type = new BookListType(bookTypeSource).getType();
                 String normalBooksInfo = object.optJSONObject("data").optJSONArray("normalBooksInfo").toString();
                 books = new Gson().fromJson(normalBooksInfo, type);
             } catch (Exception e) {

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes;
 
 import app.util.DeviceInfo;
 import app.util.SingleClickListener;
-import app.config.ConfigHolder;
+import app.config.DictEnabledEvent;
 import app.guide.GuideHelper;
 import app.home.dict.VocabStorage;
 import app.learn.cache.WebViewPool;
@@ -200,7 +200,7 @@ public class MdictWebViewFragment extends BaseFragment {
      * No threadMode is given, so this runs on the posting thread while it touches views.
      */
     @Subscribe
-    public void onSelectedMDict(ConfigHolder ch) {
+    public void onSelectedMDict(DictEnabledEvent ch) {
         // Only a visible tip means the add-dictionary state, so the WebView is revealed and the
         // explanation reloaded.
         if (tipView != null && tipView.getVisibility() == View.VISIBLE) {

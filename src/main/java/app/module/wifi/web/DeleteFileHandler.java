@@ -13,11 +13,11 @@ import java.net.URLDecoder;
  * POST /files/{name}: the page's delete of that file (a page posts rather than sends DELETE).
  * Answers "ok", or 404 when there was no such file.
  */
-public class UploadHandler implements HttpServerRequestCallback {
+public class DeleteFileHandler implements HttpServerRequestCallback {
     public WebTransferService service;
     public File dir;
 
-    public UploadHandler(WebTransferService service, File dir) {
+    public DeleteFileHandler(WebTransferService service, File dir) {
         this.service = service;
         this.dir = dir;
     }

@@ -11,13 +11,13 @@ import app.dict.model.DictInfo;
 import java.io.File;
 import java.util.Objects;
 
-public final class DownloadDictTask
+public final class UnzipDictTask
         implements Runnable {
     public final DictItemHolder holder;
     public final ProgressDialog dialog;
     public final DictInfo book;
 
-    public DownloadDictTask(DictItemHolder dictItemHolder, DictInfo bookInfo, ProgressDialog dialog) {
+    public UnzipDictTask(DictItemHolder dictItemHolder, DictInfo bookInfo, ProgressDialog dialog) {
         this.holder = dictItemHolder;
         this.book = bookInfo;
         this.dialog = dialog;
@@ -51,7 +51,7 @@ public final class DownloadDictTask
             if (file.exists()) {
                 // Saves the title-relative name, the same form updateButton matches with endsWith.
                 store.saveDictFileName(fileName, true);
-                dictItemHolder.itemView.post(new EnableBookTask(dictItemHolder, bookInfo));
+                dictItemHolder.itemView.post(new EnableDictTask(dictItemHolder, bookInfo));
             } else {
                 dictItemHolder.itemView.post(new MdxMissingTask(dictItemHolder, localFile, path));
             }

@@ -17,11 +17,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class TrustAllClientConfig extends HttpClientConfig {
+public class PlatformTrustClientConfig extends HttpClientConfig {
 
   /**
-   * Holds only the platform trust manager, so certificates are checked against the system CA store
-   * despite the class name.
+   * Holds only the platform trust manager, so certificates are checked against the system CA
+   * store.
    */
   public static final TrustManager[] trustManagers = new TrustManager[]{
       platformTrustManager()

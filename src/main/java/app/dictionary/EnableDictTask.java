@@ -3,16 +3,16 @@ package app.dictionary;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 import app.dict.model.DictInfo;
-import app.config.ConfigHolder;
+import app.config.DictEnabledEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-public final class EnableBookTask
+public final class EnableDictTask
         implements Runnable {
     public final DictItemHolder holder;
     public final DictInfo book;
 
-    public EnableBookTask(DictItemHolder holder, DictInfo bookInfo) {
+    public EnableDictTask(DictItemHolder holder, DictInfo bookInfo) {
         this.holder = holder;
         this.book = bookInfo;
     }
@@ -23,7 +23,7 @@ public final class EnableBookTask
         DictInfo bookInfo = this.book;
         ToastUtils.showToastText(dictItemHolder.getContext(), StringUtils.builder("已启用 ").append(bookInfo.title).toString());
         // Other screens learn about the enabled dictionary through this event.
-        EventBus.getDefault().post(new ConfigHolder(bookInfo));
+        EventBus.getDefault().post(new DictEnabledEvent(bookInfo));
         dictItemHolder.statusView.setText(R.string.using);
     }
 }

@@ -3,5 +3,5 @@ package app.model;
 /**
  * Carries no state; only its type can tell instances apart.
  */
-public class MarkerModel {
+public class ReviewFinishedEvent {
 }

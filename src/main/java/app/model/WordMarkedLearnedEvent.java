@@ -3,5 +3,5 @@ package app.model;
 /**
  * Carries no state; only its type can tell instances apart.
  */
-public class EmptyModel {
+public class WordMarkedLearnedEvent {
 }

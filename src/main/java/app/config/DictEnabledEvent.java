@@ -2,11 +2,11 @@ package app.config;
 
 import app.dict.model.DictInfo;
 
-public class ConfigHolder {
+public class DictEnabledEvent {
 
     /**
      * The config argument is accepted but not stored or read.
      */
-    public ConfigHolder(DictInfo config) {
+    public DictEnabledEvent(DictInfo config) {
     }
 }

@@ -8,8 +8,8 @@ import java.util.Map;
 /**
  * Supplies common request parameters with an empty authorization value.
  */
-public class VocabAnalyticsConfig extends CommonParamsProvider {
-    public VocabAnalyticsConfig() {
+public class VocabParamsProvider extends CommonParamsProvider {
+    public VocabParamsProvider() {
         super(new AndroidOsParams());
     }
 

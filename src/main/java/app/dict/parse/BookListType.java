@@ -9,8 +9,8 @@ import java.util.ArrayList;
 /**
  * Subclassing keeps the ArrayList<BookInfo> type readable at runtime for Gson.
  */
-public class SampleListAdapter extends TypeToken<ArrayList<BookInfo>> {
+public class BookListType extends TypeToken<ArrayList<BookInfo>> {
 
-    public SampleListAdapter(ParserHolder parserHolder) {
+    public BookListType(ParserHolder parserHolder) {
     }
 }

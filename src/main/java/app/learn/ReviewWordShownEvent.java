@@ -3,5 +3,5 @@ package app.learn;
 /**
  * Holds no members.
  */
-public class Placeholder {
+public class ReviewWordShownEvent {
 }

@@ -12,11 +12,11 @@ import app.vip.model.product.VipFeature;
  * Shows one VIP feature as an icon and a text. The views are looked up as fields once the base
  * constructor has run.
  */
-public class PlanViewHolder extends BaseViewHolder {
+public class VipFeatureViewHolder extends BaseViewHolder {
     public ImageView iconView = (ImageView) findView(ViewIds.vip_iv);
     public TextView descView = (TextView) findView(ViewIds.vip_desc_tv);
 
-    public PlanViewHolder(View itemView) {
+    public VipFeatureViewHolder(View itemView) {
         super(itemView);
 
     }

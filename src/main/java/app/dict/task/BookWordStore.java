@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * WordQuery implements it and the task constructors accept a WordQuery.
  */
-public interface DbTaskMarker {
-    void updateTaskInfo(String bookId, List<WordEntry> words);
+public interface BookWordStore {
+    void saveBookWords(String bookId, List<WordEntry> words);
 }

@@ -8,14 +8,14 @@ import app.dict.model.BookInfo;
 import app.util.ActivityUtils;
 import app.util.SingleClickListener;
 
-public class BookDownloadClickListener extends SingleClickListener {
+public class OpenBookClickListener extends SingleClickListener {
 
     public final BookInfo book;
 
     /**
      * The holder argument is not kept.
      */
-    public BookDownloadClickListener(BookViewHolder holder, BookInfo book) {
+    public OpenBookClickListener(BookViewHolder holder, BookInfo book) {
         this.book = book;
     }
 
@@ -32,7 +32,7 @@ public class BookDownloadClickListener extends SingleClickListener {
         VocabBookProcessor processor = new VocabBookProcessor(loader,
                 "VocabBookProcessor-Thread",
                 book,
-                new BookProcessCallback(BookDownloadClickListener.this, dialog));
+                new BookProcessCallback(OpenBookClickListener.this, dialog));
 
         Log.e("", new StringBuilder("### vocabulary book : ")
                 .append(book.id)
