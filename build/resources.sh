@@ -6,7 +6,7 @@ out=$1
 root=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$out/aar" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res=(-S "$root/src/main/res")
-packages=com.umeng.umzid:app.core.ui:app.res:com.app.payment:app.dictionary:app.ui.ids:app.wifi.ui:com.simple.payment.pro
+packages=app.core.ui:app.res:com.app.payment:app.dictionary:app.ui.ids:app.wifi.ui:com.simple.payment.pro
 unpack() { # aar, where its classes go
   local dir="$out/aar/$(basename "$1" .aar)"
   if [ ! -d "$dir" ]; then

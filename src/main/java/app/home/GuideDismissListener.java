@@ -5,7 +5,7 @@ import android.view.View;
 import app.guide.GuideHelper;
 
 import com.simple.learn.vocabulary.MainPageActivity;
-import com.umeng.umzid.R;
+import com.simple.learn.vocabulary.R;
 
 import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 

@@ -43,7 +43,7 @@ import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenuItem;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.umzid.R;
+import com.simple.learn.vocabulary.R;
 
 import java.util.Arrays;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.skydoves.powermenu.PowerMenuItem;
 
 import com.simple.learn.vocabulary.vip.VocabVipFeaturesActivity;
 import com.simple.payment.pro.binding.BindingVIPAccountFragment;
-import com.umeng.umzid.R;
+import com.simple.learn.vocabulary.R;
 
 public class MenuItemListener implements OnMenuItemClickListener {
 

@@ -7,7 +7,7 @@ import app.vip.auth.AuthPrefs;
 import app.vip.binding.BindingVIPPresenter;
 
 import com.simple.learn.vocabulary.vip.VocabVipFeaturesActivity;
-import com.umeng.umzid.R;
+import com.simple.learn.vocabulary.R;
 
 /**
  * Click on the VIP entry of a user with a bound email: shows the email with a choice to unbind it
