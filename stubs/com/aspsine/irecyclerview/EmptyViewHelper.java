@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.aspsine.irecyclerview's empty-view helper (a library that no registry serves),
- * not the library: shows the empty view stub d while the adapter has no items and hides it
- * otherwise; d and f are the fields the app sets under those names.
+ * not the library: shows the empty view stub while the adapter has no items and hides it
+ * otherwise.
  */
 package com.aspsine.irecyclerview;
 
@@ -14,13 +14,13 @@ import app.support.view.callback.RefreshCallback;
 
 public class EmptyViewHelper {
     /** The empty view's stub. */
-    public ViewStub d;
+    public ViewStub emptyViewStub;
     /** The list's refresh callback. */
-    public RefreshCallback f;
+    public RefreshCallback refreshCallback;
 
     void update(RecyclerView.Adapter adapter) {
-        if (d != null && adapter != null) {
-            d.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+        if (emptyViewStub != null && adapter != null) {
+            emptyViewStub.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
         }
     }
 }

@@ -3,7 +3,7 @@
  * serves), not the library: a RecyclerView that calls its OnLoadMoreListener when the list is
  * scrolled to its last item, draws the load-more footer at the bottom until the adapter's data
  * changes, and shows the empty view while the adapter has no items. Only the members that the
- * app calls are here; h, i and j are the fields the app sets under those names.
+ * app calls are here.
  */
 package com.aspsine.irecyclerview;
 
@@ -21,11 +21,11 @@ import app.support.view.callback.RefreshCallback;
 
 public class EndlessRecyclerView extends RecyclerView {
     /** The empty view's stub. */
-    public ViewStub h;
+    public ViewStub emptyViewStub;
     /** The list's refresh callback. */
-    public RefreshCallback i;
+    public RefreshCallback refreshCallback;
     /** Shows the empty view while the adapter is empty. */
-    public EmptyViewHelper j = new EmptyViewHelper();
+    public EmptyViewHelper emptyViewHelper = new EmptyViewHelper();
 
     private boolean loadMoreEnabled = true;
     private boolean loading;
@@ -91,7 +91,7 @@ public class EndlessRecyclerView extends RecyclerView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        j.update(getAdapter());
+        emptyViewHelper.update(getAdapter());
     }
 
     private boolean isAtLastItem() {
@@ -114,7 +114,7 @@ public class EndlessRecyclerView extends RecyclerView {
     private void onDataChanged() {
         loading = false;
         invalidate();
-        j.update(getAdapter());
+        emptyViewHelper.update(getAdapter());
     }
 
     @Override

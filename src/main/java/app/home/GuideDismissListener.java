@@ -26,7 +26,7 @@ public class GuideDismissListener implements GuideListener {
         // Each string key such as "review_word" is passed to GuideHelper to identify that guide.
         GuideHelper.showGuide(
                 activity,
-                activity.startBlur,
+                activity.reviewButton,
                 activity.getString(R.string.guide_first_goto_review_word_title),
                 activity.getString(R.string.guide_first_goto_review_word_msg),
                 "review_word",

@@ -79,7 +79,7 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
 
     public WordEntry currentWord;
 
-    public int selectedIndex;
+    public int answerIndex;
 
     public Dictionary dictionary;
 
@@ -112,7 +112,7 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
         this.currentWord = entry;
         this.explanation = "";
         wordView.setText(entry.word);
-        this.selectedIndex = 0;
+        this.answerIndex = 0;
         usPhoneticView.setText(String.format("美 /%s/", entry.usphone));
         usPhoneticView.setOnClickListener(new SingleClickListener() {
             @Override
@@ -129,10 +129,10 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
         });
 
          // 随机设定答案的所在位置
-        this.selectedIndex = new Random().nextInt(4) % 4;
+        this.answerIndex = new Random().nextInt(4);
 
         // 随机生成同为用户学习过单词的位置
-        int endIndex = new Random().nextInt(Math.max(1, WordList.instance.words.size()));
+        int distractorIndex = new Random().nextInt(Math.max(1, WordList.instance.words.size()));
 
         // Random start into loadedWords, used only when reading from words fails.
         if (WordList.instance.loadedWords.size() > 1) {
@@ -148,17 +148,17 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
             WordEntry wordEntry;
             try {
                 // 依次取出所学单词，跳过当前单词
-                endIndex = endIndex % WordList.instance.words.size();
-                wordEntry = WordList.instance.words.get(endIndex);
+                distractorIndex = distractorIndex % WordList.instance.words.size();
+                wordEntry = WordList.instance.words.get(distractorIndex);
                 if (currentWord != null
                         && !TextUtils.isEmpty(currentWord.word)
                         && currentWord.word.equalsIgnoreCase(wordEntry.word)) {
                     // Skips a match with the current word; this index is not wrapped, so at the
                     // end of the list it throws and the catch below is used.
-                    endIndex += 1;
-                    wordEntry = WordList.instance.words.get(endIndex);
+                    distractorIndex += 1;
+                    wordEntry = WordList.instance.words.get(distractorIndex);
                 }
-                endIndex += 1;
+                distractorIndex += 1;
             } catch (Exception e) {
                 e.printStackTrace();
                 if (WordList.instance.loadedWords.size() == 0) {
@@ -182,7 +182,7 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
                 continue;
             }
             TextView option = (TextView) child;
-            boolean answer = selectedIndex == i;
+            boolean answer = answerIndex == i;
             // Option i needs an entry at options index i; without one, the option is left out.
             if (!answer && i >= options.size()) {
                 option.setVisibility(View.GONE);
@@ -196,9 +196,9 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
                 @Override
                 public void onSingleClick(View v) {
                     // First argument is the correct slot, second is the one tapped.
-                    updateOptionStyles(selectedIndex, optionIndex);
+                    updateOptionStyles(answerIndex, optionIndex);
                     VocabularyViewHolder.this.answerButton.setText(R.string.see_detail);
-                    if (VocabularyViewHolder.this.selectedIndex == optionIndex) {
+                    if (VocabularyViewHolder.this.answerIndex == optionIndex) {
                         // 答对了
                         EventBus.getDefault().post(new WordRef(entry));
                     }
@@ -214,7 +214,7 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
                 // details.
                 if (answerButton.getText().equals(resources.getString(R.string.answer_question))) {
                     // 显示正确答案
-                    updateOptionStyles(selectedIndex, selectedIndex);
+                    updateOptionStyles(answerIndex, answerIndex);
                     answerButton.setText(R.string.see_detail);
                 } else if (answerButton.getText().equals(resources.getString(R.string.see_detail))) {
                     showDetail();
@@ -260,7 +260,7 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
                 continue;
             }
             TextView option = (TextView) child;
-            if (selectedIndex == i) {
+            if (answerIndex == i) {
                 option.setVisibility(View.VISIBLE);
                 option.setBackgroundResource(R.drawable.main_explain_normal);
             } else {
@@ -286,21 +286,21 @@ public class VocabularyViewHolder extends BaseViewHolder<WordEntry> {
      * With two different indexes the tapped slot is styled main_wrong and the correct slot
      * main_right; with equal indexes only that slot is styled, then the loop stops.
      */
-    public final void updateOptionStyles(int correctAnswerIndex, int wrongAnswerIndex) {
+    public final void updateOptionStyles(int correctAnswerIndex, int tappedIndex) {
         for (int i = 0; i < optionsContainer.getChildCount(); i++) {
             View child = optionsContainer.getChildAt(i);
             if (!(child instanceof TextView)) {
                 continue;
             }
             TextView option = (TextView) child;
-            if (correctAnswerIndex != wrongAnswerIndex) {
+            if (correctAnswerIndex != tappedIndex) {
                 // 选择错了
                 if (correctAnswerIndex == i) {
                     option.setBackgroundResource(R.drawable.main_right);
                     option.setOnClickListener(new ShowDetailOnClickListener(this));
                 } else {
                     option.setBackgroundResource(
-                            wrongAnswerIndex == i
+                            tappedIndex == i
                                     ? R.drawable.main_wrong
                                     : R.drawable.main_explain_normal);
                 }

@@ -26,6 +26,6 @@ public class RefreshClickListener implements View.OnClickListener {
     if (swipeRefreshLayout != null) {
       swipeRefreshLayout.setRefreshing(true);
     }
-    this.owner.fragment.onRefresh2();
+    this.owner.fragment.onRefreshRequested();
   }
 }

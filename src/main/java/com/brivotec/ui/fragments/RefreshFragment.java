@@ -42,7 +42,7 @@ public abstract class RefreshFragment extends BaseFragment {
                 if (emptyView != null) {
                     emptyView.setVisibility(View.GONE);
                 }
-                onRefresh2();
+                onRefreshRequested();
             }
         });
         // Read here, so the flag must be set before the view is created.
@@ -56,18 +56,18 @@ public abstract class RefreshFragment extends BaseFragment {
         initAdapter();
         // hand the empty view stub and the holder to the recycler view and its helper
         ViewStub emptyViewStub = findView(ViewIds.empty_view_stub);
-        recyclerView.h = emptyViewStub;
-        EmptyViewHelper helper = recyclerView.j;
+        recyclerView.emptyViewStub = emptyViewStub;
+        EmptyViewHelper helper = recyclerView.emptyViewHelper;
         // The helper may not exist yet; the stub is still kept on the recycler view itself.
         if (helper != null) {
-            helper.d = emptyViewStub;
+            helper.emptyViewStub = emptyViewStub;
         }
         RefreshFragmentHolder holder = new RefreshFragmentHolder(this);
         // Set twice, on the view and on its helper, matching the empty view stub above.
-        recyclerView.i = holder;
-        helper = recyclerView.j;
+        recyclerView.refreshCallback = holder;
+        helper = recyclerView.emptyViewHelper;
         if (helper != null) {
-            helper.f = holder;
+            helper.refreshCallback = holder;
         }
         if (loadMoreDisabled) {
             recyclerView.setLoadMoreEnabled(false);
@@ -96,7 +96,7 @@ public abstract class RefreshFragment extends BaseFragment {
 
     public abstract void initAdapter();
 
-    public abstract void onRefresh2();
+    public abstract void onRefreshRequested();
 
     public abstract void onLoadMore();
 }

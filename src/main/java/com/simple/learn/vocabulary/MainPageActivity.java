@@ -31,7 +31,7 @@ public class MainPageActivity extends AppCompatActivity {
     /**
      * The review entry, where the second guide points.
      */
-    public View startBlur;
+    public View reviewButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class MainPageActivity extends AppCompatActivity {
 
         View startLearn = findViewById(R.id.view_start_learn);
         startLearn.setOnClickListener(v -> LearningVocabActivity.launch(this, false));
-        startBlur = findViewById(R.id.view_review_words);
-        startBlur.setOnClickListener(v -> LearningVocabActivity.launch(this, true));
+        reviewButton = findViewById(R.id.view_review_words);
+        reviewButton.setOnClickListener(v -> LearningVocabActivity.launch(this, true));
         findViewById(R.id.view_open_setting_panel).setOnClickListener(v -> controller.slidePanel(View.VISIBLE));
         // the word books, where a book is downloaded and chosen for learning
         findViewById(R.id.book_name).setOnClickListener(v -> startActivity(new Intent(this, TitleBarFragmentActivity.class)

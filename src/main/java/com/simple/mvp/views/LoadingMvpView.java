@@ -9,6 +9,6 @@ public interface LoadingMvpView extends MvpView {
 
 	void showLoading();
 
-	void dimissLoading();
+	void dismissLoading();
 
 }

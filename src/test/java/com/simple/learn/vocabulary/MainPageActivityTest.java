@@ -140,7 +140,7 @@ public class MainPageActivityTest {
         assertSame(first.get().findViewById(R.id.view_start_learn), guide.target);
         guide.dismiss();
         GuideView review = guideOf(first.get());
-        assertSame(first.get().startBlur, review.target);
+        assertSame(first.get().reviewButton, review.target);
         first.pause().stop().destroy();
 
         MainPageActivity second = Robolectric.buildActivity(MainPageActivity.class).setup().get();

@@ -40,18 +40,18 @@ import com.simple.learn.vocabulary.R;
 
 public class LearningVocabularyFragment extends BaseFragment implements LearnVocabularyMvpView {
 
-    public BookInfo plan;
+    public BookInfo book;
     public LearnPresenter presenter;
 
     public VocabularyViewHolder vocabCardHolder;
 
-    public View fab;
-    public View learnAgain;
-    public View learnAgainLearn;
-    public View learnAgainNext;
+    public View listenWriteButton;
+    public View buttonBar;
+    public View endLearningButton;
+    public View restartLearningButton;
 
     public TextView progressView;
-    public WordSession vocabCardGroup;
+    public WordSession wordSession;
     public ProgressDialog progressDialog;
 
 
@@ -62,19 +62,19 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // If there is no current plan, a toast is shown and setup stops early. Fields such as
+        // If there is no current book, a toast is shown and setup stops early. Fields such as
         // presenter and vocabCardHolder then stay null, and the event bus is never registered.
-        VocabStorage learn = VocabStorage.instance;
-        plan = learn.getCurrentBook();
-        if (plan == null) {
+        VocabStorage storage = VocabStorage.instance;
+        book = storage.getCurrentBook();
+        if (book == null) {
             ToastUtils.showRes(getActivity(), R.string.no_current_book);
             return;
         }
 
-        vocabCardGroup = getVocabCardGroup();
-        presenter = new LearnPresenter(vocabCardGroup);
-        fab = findView(R.id.listen_write);
-        fab.setOnClickListener(new ListenWriteClickListener(this));
+        wordSession = getWordSession();
+        presenter = new LearnPresenter(wordSession);
+        listenWriteButton = findView(R.id.listen_write);
+        listenWriteButton.setOnClickListener(new ListenWriteClickListener(this));
 
         progressView = (TextView) findView(R.id.vocab_progress);
         vocabCardHolder = new VocabularyViewHolder(findView(R.id.word_layout), getChildFragmentManager());
@@ -85,7 +85,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
                 // posted, and only after that does the card advance.
                 if (vocabCardHolder != null) {
                     //先发请求
-                    new DeleteWordTask(WordQuery.INSTANCE, plan.id, vocabCardHolder.currentWord.word).execute();
+                    new DeleteWordTask(WordQuery.INSTANCE, book.id, vocabCardHolder.currentWord.word).execute();
                     //提示用户
                     ToastUtils.showRes(getActivity(), R.string.word_marked_learned);
                     //发送更新
@@ -100,17 +100,17 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
 
         TextView flipView = (TextView) findView(R.id.next_tv);
 
-        learnAgain = findView(R.id.button_bar);
-        learnAgainLearn = findView(R.id.end_learning);
-        learnAgainNext = findView(R.id.restart_learning);
+        buttonBar = findView(R.id.button_bar);
+        endLearningButton = findView(R.id.end_learning);
+        restartLearningButton = findView(R.id.restart_learning);
 
         // The view is attached before any query is started, so the query callback can always reach
         // this fragment.
         presenter.attachView(getActivity(), this);
         //1.2 判断是否需要同步数据
-        if (vocabCardGroup.hasWords()) {
+        if (wordSession.hasWords()) {
             //1.2.1 有数据
-            List<WordEntry> cached = vocabCardGroup.words;
+            List<WordEntry> cached = wordSession.words;
             // A null cached list leaves the existing global cache untouched.
             if (cached != null) {
                 WordList.instance.words = cached;
@@ -122,26 +122,26 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
             progressDialog.setTitle(getString(R.string.words_loading));
             AppUtils.showDialog(progressDialog);
             //1.2.2 没有数据, 异步获取
-            WordQuery api = WordQuery.INSTANCE;
+            WordQuery query = WordQuery.INSTANCE;
             // Fetches a page of 30 words starting after the learned count. The result comes back
             // through onQueriedVocabularies.
-            api.loadWords(plan.id, api.limitClause(learn.getCurrentWordIndex(), 30), false, 3, new QueryResultCallback(presenter));
+            query.loadWords(book.id, query.limitClause(storage.getCurrentWordIndex(), 30), false, 3, new QueryResultCallback(presenter));
         }
         //2. 查询更多单词
-        int learnedCount = learn.getCurrentWordIndex();
+        int learnedCount = storage.getCurrentWordIndex();
         // Prefetch offset. With 50 learned and 500 words, 50+30+100 < 500, so the offset is 0.
         // With 450 learned, the offset is 450.
-        int offset = learnedCount + 30 + 100 < plan.wordNum ? 0 : learnedCount;
+        int offset = learnedCount + 30 + 100 < book.wordNum ? 0 : learnedCount;
         // A prefetch of 100 words, separate from the first-page query, using the largest possible
         // value for the fourth argument.
-        WordQuery.INSTANCE.loadWords(plan.id, WordQuery.INSTANCE.limitClause(offset, 100), false,
+        WordQuery.INSTANCE.loadWords(book.id, WordQuery.INSTANCE.limitClause(offset, 100), false,
                 Integer.MAX_VALUE, CachePrefillCallback.INSTANCE);
         //3. 注册
         EventBus.getDefault().register(this);
     }
 
     @NonNull
-    public WordSession getVocabCardGroup() {
+    public WordSession getWordSession() {
         return PrefWordSession.instance;
     }
 
@@ -149,9 +149,9 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         vocabCardHolder.bind(vocab, i);
         progressView.setVisibility(View.VISIBLE);
         // The position is shown as 1-based. For example, index 0 of 20 words displays "1/20".
-        progressView.setText(String.format("%d/%d", i + 1, vocabCardGroup.words.size()));
+        progressView.setText(String.format("%d/%d", i + 1, wordSession.words.size()));
         //5. 更新上传view已经显示
-        new UpdateLearnDateTask(WordQuery.INSTANCE, plan.id, vocab.word).execute();
+        new UpdateLearnDateTask(WordQuery.INSTANCE, book.id, vocab.word).execute();
     }
 
     /**
@@ -161,26 +161,26 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
     public void showFinishedView() {
         vocabCardHolder.itemView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
-        learnAgain.setVisibility(View.GONE);
-        learnAgainLearn.setVisibility(View.VISIBLE);
-        learnAgainLearn.setOnClickListener(new SingleClickListener() {
+        buttonBar.setVisibility(View.GONE);
+        endLearningButton.setVisibility(View.VISIBLE);
+        endLearningButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 getActivity().finish();
             }
         });
-        learnAgainNext.setVisibility(View.VISIBLE);
-        learnAgainNext.setOnClickListener(new Listener() {
+        restartLearningButton.setVisibility(View.VISIBLE);
+        restartLearningButton.setOnClickListener(new Listener() {
             @Override
             public void onSingleClick(View v) {
                 progressView.setVisibility(View.VISIBLE);
-                learnAgain.setVisibility(View.VISIBLE);
-                learnAgainLearn.setVisibility(View.GONE);
-                learnAgainNext.setVisibility(View.GONE);
+                buttonBar.setVisibility(View.VISIBLE);
+                endLearningButton.setVisibility(View.GONE);
+                restartLearningButton.setVisibility(View.GONE);
                 AppUtils.scaleAnimate(v, 1.025f, 1.025f, 200);
                 // The delay matches the 200 ms scale animation, so the next round starts only
                 // after it ends.
-                learnAgainNext.postDelayed(new LearnRefreshRunnable(this), 200);
+                restartLearningButton.postDelayed(new LearnRefreshRunnable(this), 200);
             }
         });
     }
@@ -196,12 +196,12 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         if (vocabCardHolder != null) {
             // A null from next() means the group is exhausted. The finish view is shown, and the
             // group is marked complete afterwards.
-            WordEntry word = vocabCardGroup.nextWord();
+            WordEntry word = wordSession.nextWord();
             if (word != null) {
-                showVocabulary(word, vocabCardGroup.index);
+                showVocabulary(word, wordSession.index);
             } else {
                 showFinishedView();
-                vocabCardGroup.fetchReviewWords();
+                wordSession.fetchReviewWords();
             }
         }
     }
@@ -212,7 +212,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         // Only the card currently shown is marked as answered; events for any other vocabulary are
         // ignored.
         if (event.word != null && event.word.equals(vocabCardHolder.currentWord)) {
-            new IncrementRightTimeTask(WordQuery.INSTANCE, plan.id, event.word.word).execute();
+            new IncrementRightTimeTask(WordQuery.INSTANCE, book.id, event.word.word).execute();
         }
     }
 

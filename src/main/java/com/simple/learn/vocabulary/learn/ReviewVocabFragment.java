@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ReviewVocabFragment extends LearningVocabularyFragment {
     @NonNull
     @Override
-    public WordSession getVocabCardGroup() {
+    public WordSession getWordSession() {
         return DailyWordSession.instance;
     }
 
@@ -33,7 +33,7 @@ public class ReviewVocabFragment extends LearningVocabularyFragment {
     public void showFinishedView() {
         super.showFinishedView();
         // Review offers no next round; only the button that closes the screen stays visible.
-        learnAgainNext.setVisibility(View.GONE);
+        restartLearningButton.setVisibility(View.GONE);
         //发送通知
         EventBus.getDefault().post(new ReviewFinishedEvent());
     }

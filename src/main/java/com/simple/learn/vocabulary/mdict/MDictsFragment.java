@@ -79,7 +79,7 @@ public class MDictsFragment extends RefreshFragment {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshRequested() {
 
     }
 

@@ -175,16 +175,16 @@ public class LearningTest {
         VocabularyViewHolder card = f.vocabCardHolder;
         assertEquals("apple", card.wordView.getText().toString());
         assertEquals("1/6", f.progressView.getText().toString());
-        assertEquals("n. 苹果; ", option(card, card.selectedIndex).getText().toString());
+        assertEquals("n. 苹果; ", option(card, card.answerIndex).getText().toString());
         assertEquals(counted + 1, learnCount());
         assertTrue(column("apple", "learn_date").startsWith("20"));
 
-        click(option(card, card.selectedIndex));
+        click(option(card, card.answerIndex));
         assertEquals("1", column("apple", "right_time"));
-        assertEquals(R.drawable.main_right, background(option(card, card.selectedIndex)));
+        assertEquals(R.drawable.main_right, background(option(card, card.answerIndex)));
         assertEquals(f.getString(R.string.see_detail), card.answerButton.getText().toString());
         // the detail opened from the answer and again from the button is one, gone with the card
-        click(option(card, card.selectedIndex));
+        click(option(card, card.answerIndex));
         click(card.answerButton);
         assertEquals(1, details(f));
 
@@ -192,11 +192,11 @@ public class LearningTest {
         settle();
         assertEquals(0, details(f));
         assertEquals("abandon", card.wordView.getText().toString());
-        int wrong = (card.selectedIndex + 1) % 4;
+        int wrong = (card.answerIndex + 1) % 4;
         click(option(card, wrong));
         assertEquals("0", column("abandon", "right_time"));
         assertEquals(R.drawable.main_wrong, background(option(card, wrong)));
-        assertEquals(R.drawable.main_right, background(option(card, card.selectedIndex)));
+        assertEquals(R.drawable.main_right, background(option(card, card.answerIndex)));
 
         for (int i = 0; i < 5; i++) {
             f.findView(R.id.next_btn).performClick();
@@ -231,9 +231,9 @@ public class LearningTest {
             WordList.instance.loadedWords.addAll(loaded);
         }
         for (int i = 0; i < 4; i++) {
-            assertEquals(i == card.selectedIndex ? View.VISIBLE : View.GONE, option(card, i).getVisibility());
+            assertEquals(i == card.answerIndex ? View.VISIBLE : View.GONE, option(card, i).getVisibility());
         }
-        assertEquals("n. 苹果; ", option(card, card.selectedIndex).getText().toString());
+        assertEquals("n. 苹果; ", option(card, card.answerIndex).getText().toString());
     }
 
     public static class Listener {

@@ -72,7 +72,7 @@ public class VocabBooksFragment extends RefreshFragment {
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefreshRequested() {
         // No data is reloaded; the spinner just stops after 1000 ms.
         recyclerView.postDelayed(new Runnable() {
             @Override
