@@ -13,7 +13,6 @@ public final class CachePrefillCallback
         implements QueryCallback {
     @Override
     public final void onQueried(List<WordEntry> words) {
-        int size = LearnPresenter.DEFAULT_VALUE;
         // 缓存学习的单词
         if (words != null && words.size() > 10) {
             WordList.instance.words = words;

@@ -12,11 +12,11 @@ import com.simple.learn.vocabulary.learn.LearnVocabularyMvpView;
 public class LearnPresenter extends BasePresenter<LearnVocabularyMvpView> {
 
     public static final int DEFAULT_VALUE = 0;
-    public final WordSession queryCallback;
+    public final WordSession session;
 
 
-    public LearnPresenter(WordSession callback) {
-        this.queryCallback = callback;
+    public LearnPresenter(WordSession session) {
+        this.session = session;
     }
 
 }

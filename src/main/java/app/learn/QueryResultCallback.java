@@ -17,7 +17,7 @@ public class QueryResultCallback
     @Override
     public void onQueried(List<WordEntry> words) {
         // 缓存查询结果
-        host.queryCallback.setWords(words);
+        host.session.setWords(words);
         // 发送给View
         host.getView().onQueriedVocabularies(words);
     }

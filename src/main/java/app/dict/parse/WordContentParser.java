@@ -39,9 +39,9 @@ public class WordContentParser extends WordParser<WordEntry> {
                     // are kept.
                     try {
                         // The element is turned back into JSON text and handed to Gson.
-                        WordRelation yi = new Gson().fromJson(array.optString(i), WordRelation.class);
-                        if (yi != null) {
-                            rel_list.add(yi);
+                        WordRelation relation = new Gson().fromJson(array.optString(i), WordRelation.class);
+                        if (relation != null) {
+                            rel_list.add(relation);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -122,35 +122,35 @@ public class WordContentParser extends WordParser<WordEntry> {
             for (int i = 0; i < exam_arr.length(); i++) {
                 try {
                     JSONObject exam_obj = exam_arr.optJSONObject(i);
-                    String orig = exam_obj.optString("question", "");
-                    String tran = exam_obj.optJSONObject("answer").optString("explain", "");
+                    String question = exam_obj.optString("question", "");
+                    String explanation = exam_obj.optJSONObject("answer").optString("explain", "");
                     // The default -1 means no choice matches unless one has a choiceIndex of -1,
                     // which leaves the question unfilled.
-                    int corr = exam_obj.optJSONObject("answer").optInt("rightIndex", -1);
-                    String corr_text = "";
-                    JSONArray corr_array = exam_obj.optJSONArray("choices");
-                    if (corr_array != null) {
-                        for (int j = 0; j < corr_array.length(); j++) {
-                            JSONObject oj = corr_array.optJSONObject(j);
+                    int rightIndex = exam_obj.optJSONObject("answer").optInt("rightIndex", -1);
+                    String rightChoice = "";
+                    JSONArray choices = exam_obj.optJSONArray("choices");
+                    if (choices != null) {
+                        for (int j = 0; j < choices.length(); j++) {
+                            JSONObject choice = choices.optJSONObject(j);
                             // A missing choiceIndex reads as 0. If several choices match, the last
                             // one wins.
-                            int index = oj.optInt("choiceIndex");
-                            if (index == corr) {
-                                corr_text = oj.optString("choice", "");
+                            int index = choice.optInt("choiceIndex");
+                            if (index == rightIndex) {
+                                rightChoice = choice.optString("choice", "");
                             }
                         }
                     }
 
                     // Fill the blank in the question with the right choice
-                    if (!TextUtils.isEmpty(corr_text)) {
-                        orig = orig.replaceAll("_+", Matcher.quoteReplacement(corr_text));
+                    if (!TextUtils.isEmpty(rightChoice)) {
+                        question = question.replaceAll("_+", Matcher.quoteReplacement(rightChoice));
                     }
 
                     SentenceItem sen_item = new SentenceItem();
-                    sen_item.content = orig;
-                    sen_item.translate = tran;
+                    sen_item.content = question;
+                    sen_item.translate = explanation;
 
-                    Log.e("", "### exam sentence : " + orig);
+                    Log.e("", "### exam sentence : " + question);
 
                     exam_list.add(sen_item);
                 } catch (Exception ex) {

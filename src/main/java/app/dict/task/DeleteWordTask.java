@@ -16,9 +16,9 @@ public class DeleteWordTask extends DbTask {
 		return null;
 	}
 	
-	public DeleteWordTask(WordQuery wordQuery, String tableName, String wd) {
+	public DeleteWordTask(WordQuery wordQuery, String tableName, String word) {
 		super();
 		this.tableName = tableName;
-		this.word = wd;
+		this.word = word;
 	}
 }

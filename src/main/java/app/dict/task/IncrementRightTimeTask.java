@@ -38,9 +38,9 @@ public class IncrementRightTimeTask extends DbTask {
 		return null;
 	}
 	
-	public IncrementRightTimeTask(WordQuery wordQuery, String tableName, String wd) {
+	public IncrementRightTimeTask(WordQuery wordQuery, String tableName, String word) {
 		super();
 		this.tableName = tableName;
-		this.word = wd;
+		this.word = word;
 	}
 }

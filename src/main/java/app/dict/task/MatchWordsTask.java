@@ -42,11 +42,11 @@ public class MatchWordsTask extends DbTask {
 		List<WordEntry> all = new ArrayList<>(query.getCount());
 		while (query.moveToNext()) {
 			try {
-				WordEntry ed = new WordEntry();
-				ed.word = query.getString(0);
-				ed.firstLearnDate = query.getString(1);
-				ed.rawJson = query.getString(3);
-				all.add(ed);
+				WordEntry row = new WordEntry();
+				row.word = query.getString(0);
+				row.firstLearnDate = query.getString(1);
+				row.rawJson = query.getString(3);
+				all.add(row);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -55,16 +55,16 @@ public class MatchWordsTask extends DbTask {
 		List<WordEntry> matches = new ArrayList<>();
 		// Each requested word is compared with every loaded row, ignoring case; cost grows as
 		// requested words times rows.
-		for (WordEntry w : words) {
-			for (WordEntry ed : all) {
+		for (WordEntry requested : words) {
+			for (WordEntry row : all) {
 				// Rows with empty JSON are never matched.
-				if (ed.word.equalsIgnoreCase(w.word) && !TextUtils.isEmpty(ed.rawJson)) {
-					String json = AppUtils.decodeJson(ed.rawJson);
+				if (row.word.equalsIgnoreCase(requested.word) && !TextUtils.isEmpty(row.rawJson)) {
+					String json = AppUtils.decodeJson(row.rawJson);
 					WordEntry entry = (WordEntry) WordContentParser.INSTANCE.parse(json);
 					if (entry != null) {
 						// Results follow the order of the requested list, and a word repeated
 						// there appears repeatedly.
-						entry.firstLearnDate = ed.firstLearnDate; // 仅当成功从json解析出WordEntry才保留LearnDate
+						entry.firstLearnDate = row.firstLearnDate; // 仅当成功从json解析出WordEntry才保留LearnDate
 						matches.add(entry);
 					}
 				}

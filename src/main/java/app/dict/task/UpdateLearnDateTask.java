@@ -23,10 +23,10 @@ public class UpdateLearnDateTask extends DbTask {
 		SQLiteDatabase db = SqliteHelper.getInstance().getWritableDatabase();
 		Cursor query = db.query(tb, null, "word=?", new String[] {word}, null, null, null, null);
 		if (query.moveToNext()) {
-			String learn = query.getString(1);
+			String learnDate = query.getString(1);
 			// The date is set only on first learning; an empty value or the text "null" counts as
 			// unset.
-			if (TextUtils.isEmpty(learn) || "null".equalsIgnoreCase(learn)) { // 日期为空时才更新
+			if (TextUtils.isEmpty(learnDate) || "null".equalsIgnoreCase(learnDate)) { // 日期为空时才更新
 				ContentValues values = new ContentValues();
 				
 				Date d = new Date();
@@ -42,9 +42,9 @@ public class UpdateLearnDateTask extends DbTask {
 		return null;
 	}
 	
-	public UpdateLearnDateTask(WordQuery wordQuery, String tableName, String wd) {
+	public UpdateLearnDateTask(WordQuery wordQuery, String tableName, String word) {
 		super();
 		this.tableName = tableName;
-		this.word = wd;
+		this.word = word;
 	}
 }

@@ -15,8 +15,6 @@ import app.module.wifi.web.UploadFileHandler;
 import app.module.wifi.web.DeleteFileHandler;
 
 import com.koushikdutta.async.AsyncServer;
-import com.koushikdutta.async.AsyncServerSocket;
-import com.koushikdutta.async.callback.ListenCallback;
 import com.koushikdutta.async.http.server.AsyncHttpServer;
 
 import java.io.BufferedInputStream;
@@ -33,18 +31,15 @@ import org.json.JSONObject;
  * returns null, so it cannot be bound.
  */
 public class WebTransferService extends Service {
-    public static final int defaultCode;
+    public static final int defaultCode = 0;
     public UploadState uploadState;
     public AsyncHttpServer router;
-    public AsyncServer workerThread;
-    static {
-        defaultCode = 0;
-    }
+    public AsyncServer asyncServer;
 
     public WebTransferService() {
         this.uploadState = new UploadState();
         this.router = new AsyncHttpServer();
-        this.workerThread = new AsyncServer();
+        this.asyncServer = new AsyncServer();
     }
 
     @Override
@@ -56,89 +51,84 @@ public class WebTransferService extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Teardown order: stop every router worker first, then shut down the executor's server.
-        final AsyncHttpServer router = this.router;
         if (router != null) {
             router.stop();
         }
-        final AsyncServer workerThread = this.workerThread;
-        if (workerThread != null) {
+        if (asyncServer != null) {
             // Does nothing when never started or already shut down. Otherwise it waits for the
             // shutdown task unless called on the server's own thread, and leaves the server empty
             // for a later start.
-            workerThread.stop();
+            asyncServer.stop();
         }
     }
 
     @Override
-    public int onStartCommand(final Intent intent, final int n, final int n2) {
+    public int onStartCommand(final Intent intent, final int flags, final int startId) {
         // A null intent starts and stops nothing.
         if (intent != null) {
             final String action = intent.getAction();
             if ("com.example.wifitransfer.action.START_WEB_SERVICE".equals(action)) {
                 // Port falls back to 12345 when the extra is absent.
-                final int intExtra = intent.getIntExtra("port", 12345);
-                final String stringExtra = intent.getStringExtra("dir");
+                final int port = intent.getIntExtra("port", 12345);
+                final String dirPath = intent.getStringExtra("dir");
                 this.router.addAction("GET", "/images/.*", new StaticFileHandler(this));
                 this.router.addAction("GET", "/scripts/.*", new StaticFileHandler(this));
                 this.router.addAction("GET", "/css/.*", new StaticFileHandler(this));
 
                 // The "dir" extra is required; new File(null) throws NullPointerException.
-                final File dir = new File(stringExtra);
+                final File dir = new File(dirPath);
                 this.router.addAction("GET", "/", new IndexHandler(this, dir));
                 this.router.addAction("GET", "/files", new FileListHandler(this, dir));
                 this.router.addAction("POST", "/files/.*", new DeleteFileHandler(this, dir));
                 this.router.addAction("GET", "/files/.*", new DownloadHandler(this, dir));
                 this.router.addAction("POST", "/files", new UploadFileHandler(this, dir));
                 this.router.addAction("GET", "/progress/.*", new ProgressHandler(this));
-                final AsyncHttpServer router = this.router;
-                final AsyncServer workerThread = this.workerThread;
-                final ListenCallback requestHandler = router.getListenCallback();
-                final AsyncServerSocket worker = workerThread.listen(null, intExtra, requestHandler);
+                this.asyncServer.listen(null, port, this.router.getListenCallback());
             }
             else if ("com.example.wifitransfer.action.STOP_WEB_SERVICE".equals(action)) {
                 // stopSelf leads to onDestroy, which shuts the server down.
                 this.stopSelf();
             }
         }
-        return super.onStartCommand(intent, n, n2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /**
      * Suffix match is case-sensitive, so "a.PNG" falls through. Unknown types return an empty
      * string.
      */
-    public String getMimeType(final String s) {
-        if (s.endsWith(".css")) {
+    public String getMimeType(final String path) {
+        if (path.endsWith(".css")) {
             return "text/css;charset=utf-8";
         }
-        if (s.endsWith(".js")) {
+        if (path.endsWith(".js")) {
             return "application/javascript";
         }
-        if (s.endsWith(".swf")) {
+        if (path.endsWith(".swf")) {
             return "application/x-shockwave-flash";
         }
-        if (s.endsWith(".png")) {
+        if (path.endsWith(".png")) {
             return "image/png";
         }
-        if (s.endsWith(".jpg") || s.endsWith(".jpeg")) {
+        if (path.endsWith(".jpg") || path.endsWith(".jpeg")) {
             return "image/jpeg";
         }
-        if (s.endsWith(".woff")) {
+        if (path.endsWith(".woff")) {
             return "application/x-font-woff";
         }
-        if (s.endsWith(".ttf")) {
+        if (path.endsWith(".ttf")) {
             return "application/x-font-truetype";
         }
-        if (s.endsWith(".svg")) {
+        if (path.endsWith(".svg")) {
             return "image/svg+xml";
         }
-        if (s.endsWith(".eot")) {
+        if (path.endsWith(".eot")) {
             return "image/vnd.ms-fontobject";
         }
-        if (s.endsWith(".mp3")) {
+        if (path.endsWith(".mp3")) {
             return "audio/mp3";
         }
-        if (s.endsWith(".mp4")) {
+        if (path.endsWith(".mp4")) {
             return "video/mpeg4";
         }
         return "";

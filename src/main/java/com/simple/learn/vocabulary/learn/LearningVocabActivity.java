@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -61,14 +60,13 @@ public class LearningVocabActivity extends NoTitleBarFragmentActivity {
         super.initViews();
 
         View bgView = findViewById(R.id.fragment_container);
-        BitmapCache bgContainer = BitmapCache.instance;
+        BitmapCache bitmapCache = BitmapCache.instance;
         // The decoded background bitmap is kept in a shared singleton, so it is decoded at most
         // once and reused by later instances.
-        if (bgContainer.bitmap == null) {
-            bgContainer.bitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), R.drawable.learn_bg);
+        if (bitmapCache.bitmap == null) {
+            bitmapCache.bitmap = BitmapFactory.decodeResource(AppUtils.getAppContext().getResources(), R.drawable.learn_bg);
         }
-        Bitmap bitmap = bgContainer.bitmap;
-        bgView.setBackground(new BitmapDrawable(bitmap));
+        bgView.setBackground(new BitmapDrawable(bitmapCache.bitmap));
     }
 
     /**
@@ -87,10 +85,9 @@ public class LearningVocabActivity extends NoTitleBarFragmentActivity {
                     // logged, and creation still continues.
                     Field field = Activity.class.getDeclaredField("mActivityInfo");
                     field.setAccessible(true);
-                    ActivityInfo o = (ActivityInfo) field.get(this);
-                    // Minus one is the unspecified orientation, so no fixed orientation is
-                    // requested for this window.
-                    o.screenOrientation = -1;
+                    ActivityInfo activityInfo = (ActivityInfo) field.get(this);
+                    // No fixed orientation is requested for this window.
+                    activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                     field.setAccessible(false);
                     fixOrientationSuccess = true;
                 } catch (Exception e) {
@@ -125,20 +122,20 @@ public class LearningVocabActivity extends NoTitleBarFragmentActivity {
      * returns false, which lets orientation handling proceed normally.
      */
     public final boolean isTranslucentOrFloatingWindow() {
-        boolean ret = false;
+        boolean result = false;
         try {
-            @SuppressLint("PrivateApi") Class CStylerable = Class.forName("com.android.internal.R$styleable");
-            @SuppressLint("DiscouragedPrivateApi") Field Window = CStylerable.getField("Window");
-            int[] ints = (int[]) Window.get(null);
-            TypedArray ta = obtainStyledAttributes(ints);
-            @SuppressLint("PrivateApi") Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
-            m.setAccessible(true);
-            ret = (boolean) m.invoke(null, ta);
-            ta.recycle();
-            m.setAccessible(false);
+            @SuppressLint("PrivateApi") Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
+            @SuppressLint("DiscouragedPrivateApi") Field field = styleableClass.getField("Window");
+            int[] windowAttrs = (int[]) field.get(null);
+            TypedArray typedArray = obtainStyledAttributes(windowAttrs);
+            @SuppressLint("PrivateApi") Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
+            method.setAccessible(true);
+            result = (boolean) method.invoke(null, typedArray);
+            typedArray.recycle();
+            method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ret;
+        return result;
     }
 }

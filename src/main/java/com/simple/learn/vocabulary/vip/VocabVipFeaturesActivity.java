@@ -23,7 +23,7 @@ public class VocabVipFeaturesActivity extends VipFeaturesActivity {
     public void onCreate(Bundle bundle) {
         // The orientation workaround applies only on API 26 and only to translucent or floating
         // windows, and it must run before super.onCreate.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
             boolean fixOrientation = fixOrientation();
             Log.i("VocabVipFeaturesActivit", "onCreate fixOrientation when Oreo, result = " + fixOrientation);
         }
@@ -58,10 +58,10 @@ public class VocabVipFeaturesActivity extends VipFeaturesActivity {
         boolean result = false;
 
         try {
-            Class<?> classzz = Class.forName("com.android.internal.R$styleable");
-            Field field = classzz.getField("Window");
-            int[] resourceId = (int[]) field.get(null);
-            TypedArray typedArray = obtainStyledAttributes(resourceId);
+            Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
+            Field field = styleableClass.getField("Window");
+            int[] windowAttrs = (int[]) field.get(null);
+            TypedArray typedArray = obtainStyledAttributes(windowAttrs);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             result = (boolean) method.invoke(null, typedArray);
@@ -96,13 +96,13 @@ public class VocabVipFeaturesActivity extends VipFeaturesActivity {
     }
 
     @Override
-    public void setRequestedOrientation(int somethings) {
+    public void setRequestedOrientation(int requestedOrientation) {
         // Requested orientations are dropped under the same API 26 translucent condition that
         // onCreate checks.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucent()) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucent()) {
             Log.i("VocabVipFeaturesActivit", "avoid calling setRequestedOrientation when Oreo.");
         } else {
-            super.setRequestedOrientation(somethings);
+            super.setRequestedOrientation(requestedOrientation);
         }
     }
 
