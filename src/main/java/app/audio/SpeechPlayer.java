@@ -84,7 +84,7 @@ public class SpeechPlayer {
             //INFO: 设置音频流的播放类型, 这里为 music
             params.putString("streamType", String.valueOf(AudioManager.STREAM_MUSIC));
             // QUEUE_FLUSH drops any speech still queued before speaking this word.
-            tts.speak(word, TextToSpeech.QUEUE_FLUSH, params, (String) null);
+            tts.speak(word, TextToSpeech.QUEUE_FLUSH, params, null);
         }
     }
 

@@ -148,7 +148,7 @@ public class MainPageController {
                 serviceIntent.setAction("com.example.wifitransfer.action.START_WEB_SERVICE");
                 // Writes the port to the shared WifiTransferConfig and puts it on the intent in
                 // one step, so the dialog and the service use the same value.
-                serviceIntent.putExtra("port", WifiTransferConfig.port = Math.max(1, 12121));
+                serviceIntent.putExtra("port", WifiTransferConfig.port = 12121);
                 serviceIntent.putExtra("dir", mdictDir);
                 context.startService(serviceIntent);
 

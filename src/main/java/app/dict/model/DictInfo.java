@@ -43,7 +43,7 @@ public class DictInfo {
             return "";
         }
         // Bytes to megabytes in base 1024, e.g. 5242880 bytes gives "5.00MB".
-        float mb = (float) (fileSize) * 1f / 1024 / 1024;
+        float mb = (float) fileSize / 1024 / 1024;
         return String.format("%.2fMB", mb);
     }
 

@@ -60,7 +60,7 @@ public class MatchWordsTask extends DbTask {
 				// Rows with empty JSON are never matched.
 				if (row.word.equalsIgnoreCase(requested.word) && !TextUtils.isEmpty(row.rawJson)) {
 					String json = AppUtils.decodeJson(row.rawJson);
-					WordEntry entry = (WordEntry) WordContentParser.INSTANCE.parse(json);
+					WordEntry entry = WordContentParser.INSTANCE.parse(json);
 					if (entry != null) {
 						// Results follow the order of the requested list, and a word repeated
 						// there appears repeatedly.

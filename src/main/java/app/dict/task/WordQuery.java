@@ -65,7 +65,7 @@ public class WordQuery implements BookWordStore {
 							// logged and left out.
 							json = AppUtils.decodeJson(json);
 							
-							entry = (WordEntry) WordContentParser.INSTANCE.parse(json);
+							entry = WordContentParser.INSTANCE.parse(json);
 						}
 						// Parse results of null are dropped, so the list can be shorter than the
 						// row count.

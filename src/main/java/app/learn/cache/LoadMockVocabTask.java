@@ -7,7 +7,6 @@ import app.util.AppUtils;
 import app.dict.model.WordEntry;
 import app.dict.parse.WordContentParser;
 
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,9 +25,7 @@ public final class LoadMockVocabTask implements Runnable {
     public final void run() {
         // Fills the shared loadedWords list; runs on an executor thread, so readers may see it
         // partly filled.
-        WordList wordList2 = this.wordList;
         JSONArray jsonArray = null;
-        Objects.requireNonNull(wordList2);
         try {
             // A JSON parse failure leaves jsonArray null, so nothing is added and the size logged
             // is the current count.
@@ -39,12 +36,12 @@ public final class LoadMockVocabTask implements Runnable {
         if (jsonArray != null && jsonArray.length() > 0) {
             for (int i = 0; i < jsonArray.length(); i++) {
                 // Entries the parser returns null for are skipped rather than stored.
-                WordEntry wordEntry = (WordEntry) WordContentParser.INSTANCE.parse(jsonArray.optJSONObject(i));
+                WordEntry wordEntry = WordContentParser.INSTANCE.parse(jsonArray.optJSONObject(i));
                 if (wordEntry != null) {
-                    wordList2.loadedWords.add(wordEntry);
+                    wordList.loadedWords.add(wordEntry);
                 }
             }
         }
-        Log.e("", StringUtils.builder("### ===> default answer : ").append(wordList2.loadedWords.size()).toString());
+        Log.e("", StringUtils.builder("### ===> default answer : ").append(wordList.loadedWords.size()).toString());
     }
 }

@@ -8,7 +8,6 @@ import app.home.dict.VocabStorage;
 import app.dict.model.BookInfo;
 import app.dict.model.WordEntry;
 
-import java.util.Objects;
 
 public class PrefWordSession extends WordSession {
 
@@ -32,7 +31,6 @@ public class PrefWordSession extends WordSession {
             String key = StringUtils.concat(id, "_vocab_offset");
             // Clamped so a negative offset never stores a value below 0.
             int value = Math.max(0, wordIndex);
-            Objects.requireNonNull(prefStore);
             // The key is stored per book id, so each book keeps its own offset.
             if (!TextUtils.isEmpty(key)) {
                 prefStore.getPrefs().edit().putInt(key, value).apply();

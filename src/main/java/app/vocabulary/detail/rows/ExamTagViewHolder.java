@@ -36,9 +36,9 @@ public class ExamTagViewHolder extends WordSpanViewHolder<SentenceItem> {
 
     public ExamTagViewHolder(View itemView) {
         super(itemView);
-        wordView = (TextView) findView(R.id.word);
-        translationView = (TextView) findView(R.id.translation);
-        tagView = (TextView) findView(R.id.tag);
+        wordView = findView(R.id.word);
+        translationView = findView(R.id.translation);
+        tagView = findView(R.id.tag);
         // The tag view is always shown for this row type.
         tagView.setVisibility(View.VISIBLE);
     }

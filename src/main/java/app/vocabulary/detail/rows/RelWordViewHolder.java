@@ -18,9 +18,9 @@ public class RelWordViewHolder extends WordSpanViewHolder<WordRelation> {
 
     public RelWordViewHolder(View itemView) {
         super(itemView);
-        posView = (TextView) findView(R.id.pos);
-        wordView = (TextView) findView(R.id.word);
-        translateView = (TextView) findView(R.id.translation);
+        posView = findView(R.id.pos);
+        wordView = findView(R.id.word);
+        translateView = findView(R.id.translation);
     }
 
     @Override

@@ -17,8 +17,8 @@ public class SentenceViewHolder extends WordSpanViewHolder<PhraseItem> {
 
     public SentenceViewHolder(View itemView) {
         super(itemView);
-        contentView = (TextView) findView(R.id.word);
-        translationView = (TextView) findView(R.id.translation);
+        contentView = findView(R.id.word);
+        translationView = findView(R.id.translation);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         listenWriteButton = findView(R.id.listen_write);
         listenWriteButton.setOnClickListener(new ListenWriteClickListener(this));
 
-        progressView = (TextView) findView(R.id.vocab_progress);
+        progressView = findView(R.id.vocab_progress);
         vocabCardHolder = new VocabularyViewHolder(findView(R.id.word_layout), getChildFragmentManager());
         findView(R.id.delete_word).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,8 +97,6 @@ public class LearningVocabularyFragment extends BaseFragment implements LearnVoc
         });
 
         findView(R.id.next_btn).setOnClickListener(new RefreshClickListener(this));
-
-        TextView flipView = (TextView) findView(R.id.next_tv);
 
         buttonBar = findView(R.id.button_bar);
         endLearningButton = findView(R.id.end_learning);

@@ -29,11 +29,11 @@ public class RecyclerFragment<D> extends BaseFragment {
 
 	@Override
 	public void initView(Bundle bundle) {
-		recyclerView = (RecyclerView) findView(R.id.recycler_view);
+		recyclerView = findView(R.id.recycler_view);
 		recyclerView.setLayoutManager(new FixedLinearLayoutManager(getContext()));
 		recyclerView.setAdapter(adapter);
 
-		emptyView = (TextView) findView(R.id.empty_view);
+		emptyView = findView(R.id.empty_view);
 		emptyView.setOnClickListener(new SingleClickListener() {
 			@Override
 			public void onSingleClick(View view) {

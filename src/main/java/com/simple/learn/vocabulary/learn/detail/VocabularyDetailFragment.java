@@ -28,13 +28,13 @@ public class VocabularyDetailFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        viewPager = (ViewPager) findView(R.id.viewpager);
+        viewPager = findView(R.id.viewpager);
         // The adapter is built with a page count of 4.
         viewPager.setAdapter(new DetailPagerAdapter(this, getChildFragmentManager(), 4));
         // Keeps two pages on each side alive, so with four pages, switching tabs rarely recreates
         // a fragment.
         viewPager.setOffscreenPageLimit(2);
-        tabLayout = (TabLayout) findView(R.id.tabs_layout);
+        tabLayout = findView(R.id.tabs_layout);
         tabLayout.setupWithViewPager(viewPager);
     }
 }

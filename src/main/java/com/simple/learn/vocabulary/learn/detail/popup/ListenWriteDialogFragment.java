@@ -51,7 +51,7 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         vocabulary = new Gson().fromJson(getArguments().getString("vocabulary"), WordEntry.class);
-        wordInput = (EditText) findView(R.id.word_input);
+        wordInput = findView(R.id.word_input);
 
         okButton = findView(R.id.check_btn);
         okButton.setOnClickListener(new SingleClickListener() {
@@ -67,7 +67,7 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
             }
         });
 
-        phoneticView = (TextView) findView(R.id.phonetic_tv);
+        phoneticView = findView(R.id.phonetic_tv);
         // The phonetics are set here but shown only when their reveal button is tapped.
         phoneticView.setText(String.format("美 /%s/", vocabulary.usphone) + ", " + String.format("英 /%s/", vocabulary.ukphone));
 
