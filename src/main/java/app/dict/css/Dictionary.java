@@ -18,27 +18,26 @@ public class Dictionary {
     public final String path;
     public final String css;
 
-    public DictionaryReader engine;
+    public DictionaryReader reader;
 
     /**
      * css is always set, falling back to "" when no stylesheet is found or it can't be read.
      */
     public Dictionary(final String path) {
         this.path = path;
-        String temp_css = "";
+        String cssText = "";
 
         // The stylesheet sits beside the dictionary file, with "css" in place of its last three characters
         if (path.length() > 5) {
             // For example, "a/b.mdx" gives "a/b." and the stylesheet "a/b.css".
-            String temp = path.substring(0, path.length() - 3);
-            final File file = new File(temp + "css");
+            String basePath = path.substring(0, path.length() - 3);
+            final File file = new File(basePath + "css");
             // Files of 24 bytes or less are ignored.
             if (file.exists() && file.length() > 24) {
                 FileInputStream fis = null;
                 try {
-                    File file1 = new File(file.getAbsolutePath());
-                    fis = new FileInputStream(file1);
-                    temp_css = readStream(fis);
+                    fis = new FileInputStream(file);
+                    cssText = readStream(fis);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 } finally {
@@ -47,7 +46,7 @@ public class Dictionary {
             }
         }
 
-        this.css = temp_css;
+        this.css = cssText;
     }
 
     /**
@@ -58,20 +57,20 @@ public class Dictionary {
 
         // The reader is opened lazily. After an IOException it stays null and the next lookup
         // tries again.
-        if (engine == null) {
+        if (reader == null) {
             try {
-                this.engine = new DictionaryReader(this.path);
+                this.reader = new DictionaryReader(this.path);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
         }
 
-        if (engine != null) {
-            int index = engine.indexOf(word, isPrefix);
+        if (reader != null) {
+            int index = reader.indexOf(word, isPrefix);
             if (index >= 0) {
                 try {
-                    String content = engine.getContent(index);
-                    String name = engine.getName(index);
+                    String content = reader.getContent(index);
+                    String name = reader.getName(index);
                     holder = new TextHolder(index, name, content);
                 } catch (IOException ex) {
                     ex.printStackTrace();
@@ -80,26 +79,25 @@ public class Dictionary {
         }
 
         if (holder != null && !TextUtils.isEmpty(holder.text)) {
-            final String traTitle = "<div style=\"margin-left:1em\"><a href=\"entry://Contents\">Table of Contents</a></div>";
-            final String traSpace = "▪▫▫";
-            final String eorSpace = "▪▪▪";
+            final String tocLink = "<div style=\"margin-left:1em\"><a href=\"entry://Contents\">Table of Contents</a></div>";
+            final String hollowBullets = "▪▫▫";
+            final String solidBullets = "▪▪▪";
 
             // Without a usable stylesheet, drop the table-of-contents link and the bullet markers
-            String temp = "";
+            String body = "";
             // A stylesheet of 10 characters or less counts as none.
             if (css.length() > 10) {
-                temp = holder.text;
+                body = holder.text;
             } else {
-                temp = holder.text.replace(traTitle, "").replace(traSpace, "").replace(eorSpace, "");
+                body = holder.text.replace(tocLink, "").replace(hollowBullets, "").replace(solidBullets, "");
             }
 
             final String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, shrink-to-fit=no\">"
                                 + "<style type=\"text/css\">" + css + "</style>"
                                 + "</head><body>";
             final String foot = "</body></html>";
-            String content = head + temp + foot;
             // The held text is replaced by a full HTML page with the stylesheet inlined.
-            holder.text = content;
+            holder.text = head + body + foot;
         }
 
         return holder;

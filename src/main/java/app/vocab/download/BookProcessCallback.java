@@ -11,6 +11,7 @@ import app.vocabulary.query.callback.ExtendedQueryCallback;
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
+import app.util.AppUtils;
 
 public class BookProcessCallback  implements ExtendedQueryCallback {
 
@@ -30,7 +31,7 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
     public void onQueried(List<WordEntry> entries) {
         // No list: the book could not be loaded, so it does not become the current one.
         if (entries == null) {
-            app.util.AppUtils.dismissDialog(dialog);
+            AppUtils.dismissDialog(dialog);
             return;
         }
         // Also done by the loader just before this callback is invoked.
@@ -40,6 +41,6 @@ public class BookProcessCallback  implements ExtendedQueryCallback {
         VocabStorage.instance.prefs.putString2("current_vocab_book", owner.book.dump());
         // Publishes the opened book as an event for other screens.
         EventBus.getDefault().post(new BookRef(owner.book));
-        app.util.AppUtils.dismissDialog(dialog);
+        AppUtils.dismissDialog(dialog);
     }
 }

@@ -35,12 +35,12 @@ public class BookViewHolder extends DownloadableViewHolder<BookInfo> {
             introView.setText(getContext().getResources().getString(R.string.book_total_cnt) + ": " + book.wordNum);
         }
 
-        String localZip = book.id;
-        String zipPath = VocabStorage.instance.getBooksDir() + File.separator + localZip + ".zip";
-        File folder = new File(zipPath);
+        String bookId = book.id;
+        String zipPath = VocabStorage.instance.getBooksDir() + File.separator + bookId + ".zip";
+        File zipFile = new File(zipPath);
 
         // The presence of the zip file alone counts as downloaded.
-        if (folder.exists()) {
+        if (zipFile.exists()) {
             onDownloaded(book);
         } else {
             statusView.setSelected(false);

@@ -7,6 +7,7 @@ import android.view.View;
 import app.dict.model.BookInfo;
 import app.util.ActivityUtils;
 import app.util.SingleClickListener;
+import app.util.AppUtils;
 
 public class OpenBookClickListener extends SingleClickListener {
 
@@ -42,6 +43,6 @@ public class OpenBookClickListener extends SingleClickListener {
 
         // Start before showing the dialog; the thread reports back only via the callback.
         processor.start();
-        app.util.AppUtils.showDialog(dialog);
+        AppUtils.showDialog(dialog);
     }
 }

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import app.util.AppUtils;
 
 public class VocabBookLoader {
 
@@ -29,14 +30,14 @@ public class VocabBookLoader {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public final List<WordEntry> books = new LinkedList<>();
+    public final List<WordEntry> entries = new LinkedList<>();
 
-    public final BookWordStore store = WordQuery.getInstance();
+    public final BookWordStore wordStore = WordQuery.getInstance();
 
     /**
      * Blocks the calling thread until every chunk is parsed; do not call it on the main thread.
      */
-    public static void loadBooksFromFile(VocabBookLoader loader, BookInfo book, File target, ExtendedQueryCallback callback) {
+    public static void loadBookFromFile(VocabBookLoader loader, BookInfo book, File target, ExtendedQueryCallback callback) {
         if (!target.exists()) {
             // nothing to parse: the caller hears of it as a failed load
             loader.mainHandler.post(() -> callback.onQueried(null));
@@ -63,19 +64,19 @@ public class VocabBookLoader {
 
         CountDownLatch countDownLatch;
 
-        ExecutorService tp;
+        ExecutorService executor;
         // Up to 350 lines, including an empty file, use one task; the latch then still reaches
         // zero.
         if (lines.size() <= 350) {
-            tp = Executors.newFixedThreadPool(1);
+            executor = Executors.newFixedThreadPool(1);
             countDownLatch = new CountDownLatch(1);
 
-            tp.execute(loader.new ParseTask(countDownLatch, lines, callback));
+            executor.execute(loader.new ParseTask(countDownLatch, lines, callback));
         } else {
-            final int NCPU = Runtime.getRuntime().availableProcessors() + 1;
+            final int maxThreads = Runtime.getRuntime().availableProcessors() + 1;
             // Example: 1000 lines gives 2 full chunks plus 300 extra, three tasks on min(2,
             // cores+1) threads.
-            tp = Executors.newFixedThreadPool(Math.min(chunk, NCPU));
+            executor = Executors.newFixedThreadPool(Math.min(chunk, maxThreads));
             if (extra > 0) {
                 Log.e("", "### task count " + (chunk + 1));
                 // The latch count must equal the number of tasks submitted, or await never
@@ -89,17 +90,17 @@ public class VocabBookLoader {
             for (int i = 0; i < chunk; i++) {
                 ParseTask task = loader.new ParseTask(countDownLatch,
                         lines.subList(i * 350, (i + 1) * 350), callback);
-                tp.execute(task);
+                executor.execute(task);
             }
 
             if (extra > 0) {
                 ParseTask task = loader.new ParseTask(countDownLatch,
                         lines.subList(chunk * 350, chunk * 350 + extra), callback);
-                tp.execute(task);
+                executor.execute(task);
             }
         }
         // The submitted tasks still run; the pool's threads end once they are done.
-        tp.shutdown();
+        executor.shutdown();
 
         try {
             countDownLatch.await();
@@ -107,10 +108,10 @@ public class VocabBookLoader {
             e.printStackTrace();
         } finally {
             // Posted in finally so the callback fires even when interrupted; it queues after all
-            // entry posts, so books is complete.
+            // entry posts, so entries is complete.
             loader.mainHandler.post(() -> {
-                loader.store.saveBookWords(book.id, loader.books);
-                callback.onQueried(loader.books);
+                loader.wordStore.saveBookWords(book.id, loader.entries);
+                callback.onQueried(loader.entries);
             });
         }
 
@@ -136,13 +137,13 @@ public class VocabBookLoader {
             // Each task reads a sublist view of the shared list, which must not be modified while
             // tasks run.
             for (String line : lines) {
-                WordEntry entry = WordContentParser.INSTANCE.parse(app.util.AppUtils.decodeJson(line));
+                WordEntry entry = WordContentParser.INSTANCE.parse(AppUtils.decodeJson(line));
                 if (entry != null) {
                     entry.rawJson = line;
-                    // Appends go through the main thread because books is an unsynchronized
+                    // Appends go through the main thread because entries is an unsynchronized
                     // LinkedList.
                     mainHandler.post(() -> {
-                        books.add(entry);
+                        entries.add(entry);
                         if (null != callback) {
                             callback.onParsed(entry);
                         }

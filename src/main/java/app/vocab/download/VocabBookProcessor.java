@@ -5,23 +5,24 @@ import app.home.dict.VocabStorage;
 import app.vocabulary.query.callback.ExtendedQueryCallback;
 
 import java.io.File;
+import app.util.AppUtils;
 
 /**
  * Runs extraction and parsing off the main thread; results reach the caller through the callback.
  */
 public class VocabBookProcessor extends Thread {
 
-    public final VocabBookLoader manager;
+    public final VocabBookLoader loader;
     public final BookInfo book;
 
     public final ExtendedQueryCallback callback;
 
-    public VocabBookProcessor(VocabBookLoader manager,
+    public VocabBookProcessor(VocabBookLoader loader,
                               String name,
                               BookInfo book,
                               ExtendedQueryCallback callback) {
         super(name);
-        this.manager = manager;
+        this.loader = loader;
         this.book = book;
         this.callback = callback;
     }
@@ -33,26 +34,26 @@ public class VocabBookProcessor extends Thread {
 
         // An already extracted book skips the zip step entirely.
         if (destination.exists()) {
-            VocabBookLoader.loadBooksFromFile(manager, book, destination, callback);
+            VocabBookLoader.loadBookFromFile(loader, book, destination, callback);
             return;
         }
 
         // #1 extract data from zip file.
         try {
-            String localZip = book.id;
-            String zipFile = VocabStorage.instance.getBooksDir() + File.separator + localZip + ".zip";
+            String bookId = book.id;
+            String zipPath = VocabStorage.instance.getBooksDir() + File.separator + bookId + ".zip";
 
-            File file = new File(zipFile);
+            File zipFile = new File(zipPath);
             // Extracts the zip into the books directory; loading below assumes it yields the
             // id-named json file.
-            app.util.AppUtils.unzip(file, VocabStorage.instance.getBooksDir());
+            AppUtils.unzip(zipFile, VocabStorage.instance.getBooksDir());
 
             // #2 load and parse book data.
-            VocabBookLoader.loadBooksFromFile(manager, book, destination, callback);
+            VocabBookLoader.loadBookFromFile(loader, book, destination, callback);
         } catch (Exception e) {
             // On failure the caller gets onQueried with no list.
             e.printStackTrace();
-            manager.mainHandler.post(() -> callback.onQueried(null));
+            loader.mainHandler.post(() -> callback.onQueried(null));
         }
     }
 }

@@ -96,9 +96,9 @@ public class TextDrawableView extends AppCompatTextView {
             textPaint.setColor(badgeTextColor);
             // Baseline that centres the text vertically: the rect's midpoint minus the midpoint of
             // the font's top and bottom metrics.
-            float offsetY = (badgeRect.bottom + badgeRect.top - textPaint.getFontMetricsInt().bottom - textPaint.getFontMetricsInt().top) / 2;
+            float baselineY = (badgeRect.bottom + badgeRect.top - textPaint.getFontMetricsInt().bottom - textPaint.getFontMetricsInt().top) / 2;
             // Text starts half the padding in from the left, leaving the other half on the right.
-            canvas.drawText(badgeText, badgeRect.left + padding * 1f / 2, offsetY, textPaint);
+            canvas.drawText(badgeText, badgeRect.left + padding * 1f / 2, baselineY, textPaint);
         }
     }
 
@@ -138,18 +138,18 @@ public class TextDrawableView extends AppCompatTextView {
             if (drawable != null) {
                 Rect bounds = drawable.getBounds();
 
-                float wh_ratio = bounds.height() * 1f / bounds.width();
+                float heightToWidthRatio = bounds.height() * 1f / bounds.width();
                 float newWidth = bounds.width();
                 float newHeight = bounds.height();
 
                 if (drawableWidth > 0) {
                     newWidth = drawableWidth;
-                    newHeight = drawableWidth * wh_ratio;
+                    newHeight = drawableWidth * heightToWidthRatio;
                 }
 
                 if (drawableHeight > 0) {
                     newHeight = drawableHeight;
-                    newWidth = drawableHeight / wh_ratio;
+                    newWidth = drawableHeight / heightToWidthRatio;
                 }
 
                 bounds.right = bounds.left + Math.round(newWidth);

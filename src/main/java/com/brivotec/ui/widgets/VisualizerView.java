@@ -96,20 +96,20 @@ public class VisualizerView extends View {
      */
     public final void updateBarHeights() {
         // Integer halving, e.g. min 1 and max 40 give a middle height of 1 + 19 = 20.
-        int fix = barHeightMax - barHeightMin;
+        int heightRange = barHeightMax - barHeightMin;
         if (barCount > 5) {
             for (int i = 0; i < barHeights.length; i++) {
                 if (i % 5 == 0) {
                     barHeights[i] = barHeightMin;
                 }
                 if (i % 5 == 1) {
-                    barHeights[i] = barHeightMin + fix / 2;
+                    barHeights[i] = barHeightMin + heightRange / 2;
                 }
                 if (i % 5 == 2) {
                     barHeights[i] = barHeightMax;
                 }
                 if (i % 5 == 3) {
-                    barHeights[i] = barHeightMin + fix / 2;
+                    barHeights[i] = barHeightMin + heightRange / 2;
                 }
                 if (i % 5 == 4) {
                     barHeights[i] = barHeightMin;
@@ -121,7 +121,7 @@ public class VisualizerView extends View {
                     barHeights[i] = barHeightMin;
                 }
                 if (i % 3 == 1) {
-                    barHeights[i] = barHeightMin + fix / 2;
+                    barHeights[i] = barHeightMin + heightRange / 2;
                 }
                 if (i % 3 == 2) {
                     barHeights[i] = barHeightMin;

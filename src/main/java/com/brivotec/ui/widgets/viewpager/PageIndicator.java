@@ -72,15 +72,15 @@ public class PageIndicator extends View implements ViewPagerEx.PageChangeListene
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getMode(widthMeasureSpec);
-        int height = MeasureSpec.getMode(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 
         int measuredWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measuredHeight;
 
         // Only a non-exact width with a pager attached needs the adapter; otherwise the spec size
         // is used as it is.
-        if (width != MeasureSpec.EXACTLY) {
+        if (widthMode != MeasureSpec.EXACTLY) {
             if (viewPager != null) {
                 // Measuring a non-exact width with an attached pager always fails.
                 PlaceholderPagerAdapter pagerAdapter = getAdapter();
@@ -89,12 +89,12 @@ public class PageIndicator extends View implements ViewPagerEx.PageChangeListene
             }
         }
 
-        if (height != MeasureSpec.EXACTLY) {
+        if (heightMode != MeasureSpec.EXACTLY) {
             float paddingVertical = getPaddingTop() + getPaddingBottom();
             // Wrap height is the vertical padding plus one dot diameter plus one pixel; with 3px
             // radius and no padding that is 7.
             measuredHeight = (int) (paddingVertical + radius * 2 + 1);
-            if (height == MeasureSpec.AT_MOST) {
+            if (heightMode == MeasureSpec.AT_MOST) {
                 // Under AT_MOST the wrap height is clamped to the offered size.
                 measuredHeight = Math.min(measuredHeight, MeasureSpec.getSize(heightMeasureSpec));
             }

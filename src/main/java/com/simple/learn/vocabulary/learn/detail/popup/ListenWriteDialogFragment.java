@@ -24,7 +24,7 @@ import com.simple.learn.vocabulary.R;
  */
 public class ListenWriteDialogFragment extends BaseDialogFragment {
     public EditText wordInput;
-    public View okButton;
+    public View checkButton;
     /**
      * Read from the arguments in initView, so it is there too when the system recreates the
      * fragment through the no-argument constructor.
@@ -53,8 +53,8 @@ public class ListenWriteDialogFragment extends BaseDialogFragment {
         vocabulary = new Gson().fromJson(getArguments().getString("vocabulary"), WordEntry.class);
         wordInput = findView(R.id.word_input);
 
-        okButton = findView(R.id.check_btn);
-        okButton.setOnClickListener(new SingleClickListener() {
+        checkButton = findView(R.id.check_btn);
+        checkButton.setOnClickListener(new SingleClickListener() {
             @Override
             public void onSingleClick(View v) {
                 // The comparison ignores case and surrounding whitespace; for example, " Apple "
