@@ -29,8 +29,8 @@ public class DictItemHolder extends DownloadableViewHolder {
     }
 
     @Override
-    public void bind(Object modal, int index) {
-        DictInfo book = (DictInfo) modal;
+    public void bind(Object item, int index) {
+        DictInfo book = (DictInfo) item;
         this.data = book;
         titleView.setText(book.title);
         // 使用GLide加载图片
@@ -51,8 +51,8 @@ public class DictItemHolder extends DownloadableViewHolder {
     }
 
     @Override
-    public void onDownloaded(Object modal) {
-        DictInfo book = (DictInfo) modal;
+    public void onDownloaded(Object item) {
+        DictInfo book = (DictInfo) item;
         updateButton(book);
     }
 

@@ -1,6 +1,7 @@
 package app.dictionary;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.util.ToastUtils;
 
@@ -12,23 +13,22 @@ public final class MdxMissingTask
     public final File file;
     public final String path;
 
-    public MdxMissingTask(DictItemHolder dictItemHolder, File file, String string) {
+    public MdxMissingTask(DictItemHolder dictItemHolder, File file, String path) {
         this.holder = dictItemHolder;
         this.file = file;
-        this.path = string;
+        this.path = path;
     }
 
     @Override
     public final void run() {
         DictItemHolder dictItemHolder = this.holder;
         File file = this.file;
-        String string = this.path;
         Context context = dictItemHolder.getContext();
         if (context != null) {
-            ToastUtils.showToastWithDuration(context, "词典下载失败, mdx路径不存在, 请重试~", 1);
+            ToastUtils.showToastWithDuration(context, "词典下载失败, mdx路径不存在, 请重试~", Toast.LENGTH_LONG);
         }
         // Deletes the archive since it did not produce the expected mdx file.
         file.delete();
-        dictItemHolder.showDownloadButton(string);
+        dictItemHolder.showDownloadButton(path);
     }
 }

@@ -1,6 +1,7 @@
 package app.dictionary;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import app.util.ToastUtils;
 
@@ -12,23 +13,22 @@ public final class UnzipFailedTask
     public final File file;
     public final String path;
 
-    public UnzipFailedTask(DictItemHolder dictItemHolder, File file, String string) {
+    public UnzipFailedTask(DictItemHolder dictItemHolder, File file, String path) {
         this.holder = dictItemHolder;
         this.file = file;
-        this.path = string;
+        this.path = path;
     }
 
     @Override
     public final void run() {
         DictItemHolder dictItemHolder = this.holder;
         File file = this.file;
-        String string = this.path;
         Context context = dictItemHolder.getContext();
         if (context != null) {
-            ToastUtils.showToastWithDuration(context, "词典解压失败, 可从电脑端下载、解压词典, 并通过wifi传入到app中~", 1);
+            ToastUtils.showToastWithDuration(context, "词典解压失败, 可从电脑端下载、解压词典, 并通过wifi传入到app中~", Toast.LENGTH_LONG);
         }
         // Removes the archive so the item returns to the download state.
         file.delete();
-        dictItemHolder.showDownloadButton(string);
+        dictItemHolder.showDownloadButton(path);
     }
 }

@@ -46,15 +46,15 @@ public class ChineseNumerals {
     public static int parseIntOrDefault(Object str, int defaultValue) {
         // A null argument becomes "null", which fails on its first character.
         final String string = String.valueOf(str);
-        int arg1;
-        int doubleInt = 0;
+        int digit;
+        int timesTen = 0;
         int result = 0;
         char firstChar;
         int length = string.length();
         boolean negative = true;
         // Lowest value the negative accumulator may reach: -MAX_VALUE, or MIN_VALUE once a '-'
         // sign is seen.
-        int n = Integer.MIN_VALUE + 1;
+        int lowerBound = Integer.MIN_VALUE + 1;
         int i;
 
         if (length <= 0) {
@@ -72,7 +72,7 @@ public class ChineseNumerals {
                     return defaultValue;
                 }
             } else {
-                n = Integer.MIN_VALUE;
+                lowerBound = Integer.MIN_VALUE;
             }
 
             // A sign with no digits after it is rejected.
@@ -87,14 +87,14 @@ public class ChineseNumerals {
         }
 
         // Below limit, multiplying by 10 would overflow. For example, MIN_VALUE / 10 = -214748364.
-        int limit = n / 10;
+        int limit = lowerBound / 10;
 
         // accumulates negatively to cover the full int range
         while (i < length) {
             // Character.digit also accepts non-ASCII decimal digits.
-            arg1 = Character.digit(string.charAt(i++), 10);
+            digit = Character.digit(string.charAt(i++), 10);
 
-            if (arg1 < 0) {
+            if (digit < 0) {
                 return defaultValue;
             }
 
@@ -102,13 +102,13 @@ public class ChineseNumerals {
                 return defaultValue;
             }
 
-            doubleInt = result * 10;
-            // Checks that result * 10 - digit >= n without overflowing.
-            if (doubleInt < n + arg1) {
+            timesTen = result * 10;
+            // Checks that result * 10 - digit >= lowerBound without overflowing.
+            if (timesTen < lowerBound + digit) {
                 return defaultValue;
             }
 
-            result = doubleInt - arg1;
+            result = timesTen - digit;
         }
         // The accumulator is never positive, so "-2147483648" comes back unchanged as MIN_VALUE.
         return negative ? result : -result;

@@ -25,8 +25,8 @@ import com.simple.learn.vocabulary.learn.detail.tabs.MdictWebViewFragment;
 public class DetailPagerAdapter extends SimplePagerAdapter {
     public final VocabularyDetailFragment detailFragment;
 
-    public DetailPagerAdapter(VocabularyDetailFragment detailFragment, FragmentManager fm, int behavior) {
-        super(fm, behavior);
+    public DetailPagerAdapter(VocabularyDetailFragment detailFragment, FragmentManager fm, int pageCount) {
+        super(fm, pageCount);
         this.detailFragment = detailFragment;
     }
 

@@ -29,8 +29,8 @@ public class SimpleFragment extends BaseFragment implements TabSelectListener {
         // A title set before the view is built wins over the arguments; otherwise the "title"
         // argument is used, falling back to the hash code.
         if (TextUtils.isEmpty(title)) {
-            String defT = "Fragment - " + hashCode();
-            title = getArguments() == null ? defT : getArguments().getString("title", defT);
+            String defaultTitle = "Fragment - " + hashCode();
+            title = getArguments() == null ? defaultTitle : getArguments().getString("title", defaultTitle);
         }
 
         TextView textView = findView(ViewIds.title_textview);

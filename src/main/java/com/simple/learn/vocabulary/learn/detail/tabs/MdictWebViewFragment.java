@@ -200,7 +200,7 @@ public class MdictWebViewFragment extends BaseFragment {
      * No threadMode is given, so this runs on the posting thread while it touches views.
      */
     @Subscribe
-    public void onSelectedMDict(DictEnabledEvent ch) {
+    public void onSelectedMDict(DictEnabledEvent event) {
         // Only a visible tip means the add-dictionary state, so the WebView is revealed and the
         // explanation reloaded.
         if (tipView != null && tipView.getVisibility() == View.VISIBLE) {
